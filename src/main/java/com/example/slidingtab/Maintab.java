@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.entohi.cview.SlidingTabLayout;
+
 import tech.lantavel.myphotokeyboard.R;
 
 /**
@@ -110,7 +112,7 @@ public class Maintab extends FragmentActivity{
 			return Titles[position];
 		}
 
-		// only the first tab has a fragment; the others return null
+		// return the fragment of the tab that Titles names at the given position
 		@Override
 		public Fragment getItem(int position) {
 
@@ -118,8 +120,44 @@ public class Maintab extends FragmentActivity{
 
 			case 0:
 				return new NatureArt();
-
-			
+			case 1:
+				return new MoodArt();
+			case 2:
+				return new LoveArt();
+			case 3:
+				return new FunArt();
+			case 4:
+				return new FoodArt();
+			case 5:
+				return new CelebrationArt();
+			case 6:
+				return new ErasterArt();
+			case 7:
+				return new Christmas();
+			case 8:
+				return new emojiart1();
+			case 9:
+				return new emojiart2();
+			case 10:
+				return new Flowers();
+			case 11:
+				return new Gesture();
+			case 12:
+				return new Greetings();
+			case 13:
+				return new Heart();
+			case 14:
+				return new Kiss();
+			case 15:
+				return new Life();
+			case 16:
+				return new Newyear();
+			case 17:
+				return new Pet();
+			case 18:
+				return new Valentine();
+			case 19:
+				return new Weather();
 			}
 			return null;
 		}

@@ -34,7 +34,7 @@ public class AdGoogle {
     private com.facebook.ads.InterstitialAd  interstitialAd;
     Activity activity;
     boolean adFallbackToFacebook = false;
-    AdRequestHandler_Fb adRequestHandler_fb;
+    Adhandler adRequestHandler_fb;
     MyCallback myCallback;
     private ProgressDialog progressDialog;
 
@@ -68,8 +68,8 @@ public class AdGoogle {
 
         this.myCallback = myCallback;
 
-        // Only the value "1" takes the AdMob path; any other value goes straight to the Facebook
-        // request handler.
+        // Only the value "1" takes the AdMob path; any other value only creates an Adhandler,
+        // which loads no ad.
         if(Utils.newads.equals("1")) {
             showProgress(context);
             MobileAds.initialize(context, new OnInitializationCompleteListener() {
@@ -127,7 +127,7 @@ public class AdGoogle {
         }
         else {
 
-            adRequestHandler_fb = new AdRequestHandler_Fb(fromActivity);
+            adRequestHandler_fb = new Adhandler(fromActivity);
         }
     }
 

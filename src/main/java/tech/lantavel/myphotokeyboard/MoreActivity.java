@@ -25,7 +25,7 @@ public class MoreActivity extends Activity {
 	AdView adView_fb;
 	Context c;
 	ImageButton back,home;
-	AdRequestHandler_Fb adhandler_fb;
+	Adhandler adhandler_fb;
 	Typeface titlestyle;
 	TextView t1,t2,t3,t4,header;
 	TextView tsub1,tsub2,tsub3,tsub4;
@@ -87,9 +87,8 @@ public class MoreActivity extends Activity {
 		});
 		
 		
-		// c is never assigned in this class, so the handler and the interstitial request both
-		// receive null.
-		adhandler_fb = new AdRequestHandler_Fb(c,this);
+		c = this;
+		adhandler_fb = new Adhandler(c,this);
 		adhandler_fb.requestIntrestial_handler(c);
 		
 		 LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
@@ -177,7 +176,7 @@ public class MoreActivity extends Activity {
 			
 			{
 				
-                AppDataClass.doShare(getApplicationContext());
+                GeneralClass.doShare(getApplicationContext());
             
                 
             	}
@@ -190,7 +189,7 @@ public class MoreActivity extends Activity {
 			public void onClick(View v) 
 			{
 				
-				    AppDataClass.doRate(getApplicationContext());
+				    GeneralClass.doRate(getApplicationContext());
           
                 
             	
@@ -204,7 +203,7 @@ public class MoreActivity extends Activity {
 			public void onClick(View v) 
 			{
 				
-				AppDataClass.OpenDevloperAccount(getApplicationContext());
+				GeneralClass.OpenDevloperAccount(getApplicationContext());
 				
 			}
 		});

@@ -12,6 +12,8 @@ import androidx.multidex.MultiDex;
 
 import com.my.stylsihtext.fencyart.fencyfont.fencytext.Utils;
 import com.onesignal.OneSignal;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 public class MyApplication extends Application implements LifecycleObserver {
 
@@ -26,6 +28,8 @@ public class MyApplication extends Application implements LifecycleObserver {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // EmojiTextView throws until a provider is installed.
+        EmojiManager.install(new GoogleEmojiProvider());
 
         // Created before the lifecycle observer is registered, so it exists before the first
         // foreground event.

@@ -250,7 +250,7 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
             for (int i = 0; i < KeypadGreenUtils.Tabid.size(); i++) {
                 // Each tab id maps to its own file. For example, an id "7" fetches
                 // ".../hindikeyboard/7.json".
-                String url = "https://quotes-server.example/app/assets/android/hindikeyboard/" + KeypadGreenUtils.Tabid.get(i) + ".json";
+                String url = System.getProperty("quotes.base", "https://quotes-server.example/app/assets/android/hindikeyboard/") + KeypadGreenUtils.Tabid.get(i) + ".json";
                 // Making a request to url and getting response
                 String jsonStr = sh.makeServiceCall(url);
                 List<String> img_url = new ArrayList<String>();
@@ -314,10 +314,11 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
                 pager.setBlockSwipe(false);
                 KeypadGreenUtils.l2 = new ArrayList<String>();
                 // The ArrayList created above is discarded. l2 becomes the list for the currently
-                // selected tab index TabIds.
+                // selected tab index TabIds, which starts on the first tab like the pager below.
+                KeypadGreenUtils.TabIds = 0;
                 KeypadGreenUtils.l2 = KeypadGreenUtils.arrayList[KeypadGreenUtils.TabIds];
                 Log.e("lr array :", "" + KeypadGreenUtils.l2);
-                adapter = new MyPagerAdapter(getSupportFragmentManager(), KeypadGreenUtils.l2);
+                adapter = new MyPagerAdapter(getSupportFragmentManager(), KeypadGreenUtils.TabName);
 
                 pager.setAdapter(adapter);
                 KeypadGreenUtils.viewQuoteheaderText = KeypadGreenUtils.TabName.get(KeypadGreenUtils.TabIds) + " Quotes";
@@ -341,7 +342,7 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
 
                 });
 
-                // The pager always starts on the first page, whatever TabIds held before.
+                // The pager always starts on the first page, matching TabIds set above.
                 pager.setCurrentItem(0);
                 tabHost.setSelectedNavigationItem(0);
 
@@ -362,8 +363,9 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
 
     @Override
     public void onTabSelected(MaterialTab tab) {
-        // Selecting a tab moves the pager to the same index.
-        pager.setCurrentItem(tab.getPosition());
+        // Selecting a tab moves the pager to the same index. Offline there is no pager to move.
+        if (pager != null)
+            pager.setCurrentItem(tab.getPosition());
     }
 
     @Override

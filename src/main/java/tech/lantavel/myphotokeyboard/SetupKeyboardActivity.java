@@ -47,7 +47,7 @@ public class SetupKeyboardActivity extends Activity {
     TextView tex2, tex3;
 
     AdView adView_fb;
-    AdRequestHandler_Fb adhandler_fb;
+    Adhandler adhandler_fb;
     InputMethodChangedReceiver imchange;
 
     com.google.android.gms.ads.AdView adview_google;
@@ -120,7 +120,7 @@ public class SetupKeyboardActivity extends Activity {
 
         c = this;
 
-        adhandler_fb = new AdRequestHandler_Fb(c, this);
+        adhandler_fb = new Adhandler(c, this);
         // The interstitial is requested as soon as the screen opens.
         adhandler_fb.requestIntrestial_handler(c);
 

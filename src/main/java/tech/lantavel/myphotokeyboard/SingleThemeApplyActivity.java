@@ -47,7 +47,7 @@ public class SingleThemeApplyActivity extends Activity implements
     boolean isFromItemClick;
     ImageView ivCheckBox, ivTheme;
     TextView headerText;
-    AdRequestHandler_Fb adhandler_fb;
+    Adhandler adhandler_fb;
     /**
      * This reference is set in onCreate and used as the context for Glide and the dialogs.
      */
@@ -69,7 +69,7 @@ public class SingleThemeApplyActivity extends Activity implements
      */
     public void getnewads() {
         if (Utils.newads.equals("0")) {
-            adhandler_fb = new AdRequestHandler_Fb(getApplicationContext(), SingleThemeApplyActivity.this);
+            adhandler_fb = new Adhandler(getApplicationContext(), SingleThemeApplyActivity.this);
             adhandler_fb.requestIntrestial_handler(getApplicationContext());
 
         }

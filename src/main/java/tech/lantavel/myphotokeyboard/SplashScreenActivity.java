@@ -22,7 +22,7 @@ public class SplashScreenActivity extends Activity {
     Thread background;
     Handler handler;
     Runnable rbl;
-    AdRequestHandler_Fb adhandler_fb;
+    Adhandler adhandler_fb;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -63,7 +63,7 @@ public class ViewQuotesActivity extends Activity {
     FrameLayout native_adcontainer11;
     static final int ZOOM = 7;
     String intrestialid;
-    AdRequestHandler_Fb adhandler_fb;
+    Adhandler adhandler_fb;
     AdView adView_fb;
     float[] lastEvent = null;
     PointF mid = new PointF();
@@ -430,7 +430,7 @@ public class ViewQuotesActivity extends Activity {
      */
     public void getnewads() {
         if (Utils.newads.equals("0")) {
-            adhandler_fb = new AdRequestHandler_Fb(getApplicationContext(), this);
+            adhandler_fb = new Adhandler(getApplicationContext(), this);
             adhandler_fb.requestIntrestial_handler(getApplicationContext());
 
         }

@@ -394,8 +394,8 @@ public class FancyTextArt extends Activity {
 		public void onClick(View arg0) {
 			// Resets to the placeholder so the preview never shows empty rows. setText(null) also
 			// fires onTextChanged with an empty string, so the explicit reset after it wins.
-			name = "font style";
 			editText.setText(null);
+			name = "font style";
 			mViewTextStyleAdapter.setName(name, type);
 			mViewTextStyleAdapter.notifyDataSetChanged();
 		}

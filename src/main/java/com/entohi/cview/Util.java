@@ -1,9 +1,10 @@
-package tech.raltevo.englishtohindi;
+package com.entohi.cview;
 
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -14,9 +15,11 @@ import java.util.Map;
  * Process-wide static state shared between screens; values last only as long as the app process
  * and are not saved.
  */
-public class UtilSetting {
+public class Util {
 
     public static ViewPager vobj;
+    /** The dictionary's tab adapter, set by MainActivity beside vobj. */
+    public static FragmentPagerAdapter fadt;
     public static int reference_id = 0,workinfo_id = 0,acdemic_id = 0 ,project_id = 0,resumeid=0;
     public static String resumename;
     public static final String TEMP_FILE_NAME="temp.jpg";
@@ -24,6 +27,11 @@ public class UtilSetting {
     public static Uri selectedImageUri;
     public static String pathofimagae;
     public static String eword;
+    /**
+     * Hindi meanings handed in with eword (word of the day); HomeFragment inserts the word with
+     * them when the database does not know it. null = nothing pending.
+     */
+    public static String nwordHindi;
     /**
      * Holds loaded typefaces by key so the same font file need not be read again; a HashMap has no
      * locking, so use it only from one thread.

@@ -1,0 +1,225 @@
+package tech.lantavel.myphotokeyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class SimpleGreenIMETest {
+
+    SimpleGreenIME ime;
+    EditText et;
+
+    @Before
+    public void bindToEditText() {
+        ime = Robolectric.setupService(SimpleGreenIME.class);
+        // The settings are static: each test starts from the same ones.
+        KeypadGreenUtils.CurrentLang = 0;
+        KeypadGreenUtils.isPreviewEnabled = false;
+        KeypadGreenUtils.SuggestionView = true;
+        KeypadGreenUtils.swipeEnable = true;
+        KeypadGreenUtils.SuggestionWords = new ArrayList<String>(Arrays.asList("help", "hello", "hat", "world"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        et = new EditText(activity);
+        activity.setContentView(et);
+        EditorInfo ei = new EditorInfo();
+        InputConnection ic = et.onCreateInputConnection(ei);
+        ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",
+                ClassParameter.from(InputConnection.class, ic), ClassParameter.from(EditorInfo.class, ei),
+                ClassParameter.from(boolean.class, false));
+        ime.setInputView(ime.onCreateInputView());
+        ime.onStartInputView(ei, false);
+    }
+
+    Keyboard.Key key(String label) {
+        for (Keyboard.Key k : ime.keyboardView.getKeyboard().getKeys()) {
+            if (label.equals(String.valueOf(k.label))) {
+                return k;
+            }
+        }
+        fail("no key " + label);
+        return null;
+    }
+
+    void press(String label) {
+        ime.onKey(key(label).codes[0], key(label).codes);
+    }
+
+    void type(String text) {
+        for (char c : text.toCharArray()) {
+            press(c == ' ' ? "space" : String.valueOf(c));
+        }
+    }
+
+    String text() {
+        return et.getText().toString();
+    }
+
+    void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    void touch(int action, Keyboard.Key k) {
+        MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+                k.x + k.width / 2f, k.y + k.height / 2f, 0);
+        ime.keyboardView.onTouchEvent(e);
+        e.recycle();
+    }
+
+    void swipe(String letters) {
+        // KeyboardView makes its touch handling when it is attached to a window: the system's part,
+        // the keyboard window's token, is handed in here.
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        ime.showWindow(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(MotionEvent.ACTION_DOWN, key(letters.substring(0, 1)));
+        for (int i = 1; i < letters.length(); i++) {
+            touch(MotionEvent.ACTION_MOVE, key(letters.substring(i, i + 1)));
+        }
+        touch(MotionEvent.ACTION_UP, key(letters.substring(letters.length() - 1)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void typesHelloWorldThroughItsKeys() {
+        type("hello world");
+        assertEquals("hello world", text());
+    }
+
+    @Test
+    public void shiftHoldsForOneLetterAndDeleteOnEmptyTextDoesNothing() {
+        press("\u232b");
+        assertEquals("", text());
+        press("\u21e7");
+        type("hi");
+        assertEquals("Hi", text());
+        press("\u232b");
+        assertEquals("H", text());
+    }
+
+    @Test
+    public void keySetsSwitchByKeyAndByTheKeySetButtons() {
+        press("?123");
+        type("7");
+        press("#+=");
+        type("€");
+        press("ABC");
+        type("q");
+        assertEquals("7€q", text());
+        ime.root.findViewById(R.id.kbdBtnKeySets).performClick();
+        assertEquals(5, ime.strip.getChildCount());
+        ime.strip.getChildAt(3).findViewById(R.id.GridItemButton).performClick();
+        assertEquals(16, ime.keyboardView.getKeyboard().getKeys().size());
+        type("0");
+        assertEquals("7€q0", text());
+    }
+
+    @Test
+    public void choosingACyrillicLanguageShowsCyrillicKeys() {
+        KeypadGreenUtils.langueges = new ArrayList<String>(Arrays.asList("English.0", "Russian.31"));
+        ime.root.findViewById(R.id.kbdBtnLang).performClick();
+        assertEquals(View.VISIBLE, ime.list.getVisibility());
+        ime.list.getAdapter().getView(1, null, ime.list).performClick();
+        assertEquals(31, KeypadGreenUtils.CurrentLang);
+        assertEquals(View.VISIBLE, ime.keyboardView.getVisibility());
+        type("да");
+        assertEquals("да", text());
+    }
+
+    @Test
+    public void aSuggestionReplacesTheWordBeingTyped() {
+        type("hel");
+        assertEquals(2, ime.strip.getChildCount());
+        View hello = ime.strip.getChildAt(1);
+        assertEquals("hello", ((TextView) hello.findViewById(R.id.hint_item)).getText().toString());
+        hello.performClick();
+        assertEquals("hello ", text());
+    }
+
+    @Test
+    public void aSwipeOverLettersTypesADictionaryWord() {
+        swipe("hat");
+        assertEquals("hat", text());
+    }
+
+    @Test
+    public void aSwipeOverTwoKeysTypesNothing() {
+        swipe("ha");
+        assertEquals("", text());
+    }
+
+    @Test
+    public void aTemplateIsInsertedAndANewOneAdded() throws Exception {
+        ime.root.findViewById(R.id.kbdBtnTemplates).performClick();
+        waitFor(() -> ime.list.getAdapter().getCount() == 6);
+        ime.list.getAdapter().getView(0, null, ime.list).findViewById(R.id.llItem).performClick();
+        assertEquals("Hello!", text());
+
+        type(" zq");
+        ime.root.findViewById(R.id.kbdBtnTemplates).performClick();
+        waitFor(() -> ime.addTemplate.getVisibility() == View.VISIBLE);
+        ime.addTemplate.performClick();
+        waitFor(() -> ime.list.getAdapter().getCount() == 1);
+        assertTrue(ime.prefs.getString("templates", "").contains("\"zq\""));
+        ime.list.getAdapter().getView(0, null, ime.list).findViewById(R.id.llItem).performClick();
+        assertEquals("Hello! zq", text());
+    }
+
+    @Test
+    public void aShortcutOpensTheSettingsAsANewTask() {
+        ime.root.findViewById(R.id.kbdBtnSetting).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingKeyboardActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("backflg", false));
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void aThemeChangeLoadsTheKeyboardImage() throws Exception {
+        FileOutputStream out = new FileOutputStream(new File(ime.getFilesDir(), "keyboard_image.png"));
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ime.sendBroadcast(new Intent("KEYBOARD_THEME_CHANGED").setPackage(ime.getPackageName())
+                .putExtra("textColorCode", 0xFF112233));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ime.root.getBackground() instanceof BitmapDrawable);
+        assertEquals(0xFF112233, KeypadGreenUtils.textColorCode);
+    }
+}

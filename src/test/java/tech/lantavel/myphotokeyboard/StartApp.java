@@ -1,0 +1,108 @@
+package tech.lantavel.myphotokeyboard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.inputmethodservice.InputMethodService;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start: does the host's part of starting the app and nothing more. Run on its own with
+ * {@code mvn -q test -Dtest=StartApp -Dstart.excludes=none}; {@code -Dscreen=<activity class>}
+ * starts another screen the same way, {@code -Dscreen=ime} the keyboard bound to a text field.
+ * Prints the texts on screen and writes target/start-<screen>.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
+                "tech.lantavel.myphotokeyboard.lifecycle-process");
+        String screen = System.getProperty("screen", "");
+        View root;
+        if (screen.equals("ime")) {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            EditText field = new EditText(host);
+            host.setContentView(field);
+            SimpleGreenIME ime = Robolectric.setupService(SimpleGreenIME.class);
+            EditorInfo info = new EditorInfo();
+            InputConnection ic = field.onCreateInputConnection(info);
+            ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",
+                    ClassParameter.from(InputConnection.class, ic),
+                    ClassParameter.from(EditorInfo.class, info),
+                    ClassParameter.from(boolean.class, false));
+            root = ime.onCreateInputView();
+            ime.setInputView(root);
+            ime.onStartInputView(info, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        } else {
+            Class<?> cls = screen.isEmpty() ? SplashScreenActivity.class : Class.forName(screen);
+            Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class),
+                    new Intent().putExtra("fontflg", false)).setup().get();
+            if (screen.isEmpty()) {
+                // the splash waits for its delay, then opens the home screen
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                activity = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class),
+                        next).setup().get();
+                screen = activity.getClass().getSimpleName();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            root = activity.getWindow().getDecorView();
+        }
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight() > 0 ? root.getHeight() : 1920,
+                        View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        System.out.println("Screen: " + screen);
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getMeasuredWidth(), Math.max(1, root.getMeasuredHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start-" + (screen.isEmpty() ? "app" : screen) + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package tech.lantavel.myphotokeyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartBootKeypadActivityGreenTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Boots with or without a saved photo and returns the alarm the boot activity left. */
+    private ShadowAlarmManager.ScheduledAlarm boot(boolean photoSet) {
+        app.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0).edit()
+                .putBoolean("isPhotoSet", photoSet).putBoolean("isLandScapePhotoSet", false)
+                .putBoolean("fiveMinNoti", false).commit();
+
+        new MyKeypadReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartBootKeypadActivityGreen.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("boot", false));
+
+        StartBootKeypadActivityGreen activity =
+                Robolectric.buildActivity(StartBootKeypadActivityGreen.class, started).setup().get();
+        assertTrue(activity.isFinishing());
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+    }
+
+    @Test
+    public void bootSchedulesTheDailyPhotoReminderAndFinishes() {
+        ShadowAlarmManager.ScheduledAlarm alarm = boot(true);
+        assertEquals(ShowPhotoNotification.class.getName(),
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(KeypadGreenUtils.HourNotification, at.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void withoutAPhotoNoAlarmIsSet() {
+        assertNull(boot(false));
+    }
+}
