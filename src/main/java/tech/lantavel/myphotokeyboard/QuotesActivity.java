@@ -363,9 +363,8 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
 
     @Override
     public void onTabSelected(MaterialTab tab) {
-        // Selecting a tab moves the pager to the same index. Offline there is no pager to move.
-        if (pager != null)
-            pager.setCurrentItem(tab.getPosition());
+        // Selecting a tab moves the pager to the same index.
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override

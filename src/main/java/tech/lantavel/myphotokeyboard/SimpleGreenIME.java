@@ -79,8 +79,12 @@ public class SimpleGreenIME extends InputMethodService implements KeyboardView.O
 	BroadcastReceiver themeReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// A downloaded theme sends its text colour along without saving it.
+			// A downloaded theme sends its text colour along without saving it, and leaves its
+			// image to the keyboard when "photochange" is saved.
 			KeypadGreenUtils.textColorCode = intent.getIntExtra("textColorCode", KeypadGreenUtils.textColorCode);
+			if (intent.getBooleanExtra("isOnline", false) && prefs.getBoolean("photochange", false))
+				KeypadGreenUtils.setPhotoFromOnlineTheme(context);
+			prefs.edit().putInt("textColorCode", KeypadGreenUtils.textColorCode).apply();
 			loadTheme();
 		}
 	};

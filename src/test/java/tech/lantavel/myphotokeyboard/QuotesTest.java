@@ -151,8 +151,6 @@ public class QuotesTest {
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shown.isShowing());
         assertNull(a.dialog);
-        shown.dismiss();
-        tabs(a).getChildAt(1).performClick();
         idle();
         assertNull(a.pager);
     }

@@ -101,7 +101,7 @@ public class SettingsReachKeyboardTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
-                last[0] = new Paint(paint);
+                last[0] = paint;
             }
         };
         keys().onDraw(canvas);

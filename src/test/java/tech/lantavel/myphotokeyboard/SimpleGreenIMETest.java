@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
@@ -22,6 +23,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,14 @@ public class SimpleGreenIMETest {
                 ClassParameter.from(boolean.class, false));
         ime.setInputView(ime.onCreateInputView());
         ime.onStartInputView(ei, false);
+    }
+
+    @After
+    public void restoreSettings() {
+        KeypadGreenUtils.langueges = new ArrayList<String>();
+        KeypadGreenUtils.CurrentLang = KeypadGreenUtils.selectedLang = 0;
+        KeypadGreenUtils.textColorCode = Color.WHITE;
+        KeypadGreenUtils.SuggestionWords = new ArrayList<String>();
     }
 
     Keyboard.Key key(String label) {
