@@ -76,9 +76,9 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             root = activity.getWindow().getDecorView();
         }
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight() > 0 ? root.getHeight() : 1920,
-                        View.MeasureSpec.AT_MOST));
+        android.util.DisplayMetrics screenSize = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screenSize.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screenSize.heightPixels, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         System.out.println("Screen: " + screen);
         printTexts(root);

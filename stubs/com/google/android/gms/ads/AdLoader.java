@@ -3,8 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
@@ -20,19 +18,9 @@ public class AdLoader {
         this.adListener = adListener;
     }
 
-    /**
-     * Posts the "no fill" failure on the main looper. The listener is read when the post runs,
-     * so a listener set right after loadAd still hears it, as with the real SDK.
-     */
+    /** Ends as "no fill" (see AdRequest.postNoFill). */
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        AdRequest.postNoFill(() -> adListener);
     }
 
     public static class Builder {

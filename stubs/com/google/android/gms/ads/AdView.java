@@ -3,8 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -37,18 +35,8 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /**
-     * Posts the "no fill" failure on the main looper. The listener is read when the post runs,
-     * so a listener set right after loadAd still hears it, as with the real SDK.
-     */
+    /** Ends as "no fill" (see AdRequest.postNoFill). */
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        AdRequest.postNoFill(() -> adListener);
     }
 }
