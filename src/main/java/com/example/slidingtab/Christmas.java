@@ -82,7 +82,7 @@ public class Christmas extends Fragment {
     public String loadJSONFromAsset() {
         String json = null;
         try {
-            InputStream is = getActivity().getAssets().open("Christmas.json");
+            InputStream is = getActivity().getAssets().open(jsonAsset());
             // available() is used as the file length and a single read() fills the buffer; this
             // relies on the asset stream returning the full contents in one call.
             int size = is.available();
@@ -100,6 +100,11 @@ public class Christmas extends Fragment {
 
     }
 
+
+    /** The asset the arts are read from. */
+    String jsonAsset() {
+        return "Christmas.json";
+    }
 
     /**
      * Same share dialog as the other art tabs, using the text shown in the tapped cell.

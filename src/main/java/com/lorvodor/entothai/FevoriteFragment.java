@@ -31,14 +31,12 @@ import tech.lantavel.myphotokeyboard.R;
 public class FevoriteFragment extends Fragment {
     public static final String ARG_PAGE = "ARG_PAGE";
 
-    static Context context;
     ListView list;
     private WordDao wordDao;
     private List<Word> wordList = new ArrayList<Word>();
 
     public static Fragment newInstance(int page, Context ctx) {
         Bundle args = new Bundle();
-        context = ctx;
         args.putInt(ARG_PAGE, page);
         FevoriteFragment fragment = new FevoriteFragment();
         fragment.setArguments(args);
@@ -108,12 +106,8 @@ public class FevoriteFragment extends Fragment {
             }
             Word word = wordList.get(position);
             ((AnyTextView) view.findViewById(R.id.english)).setText(word.getEnglish());
-            String hindi = word.getHindi().trim();
             // meanings are stored with a trailing comma
-            if (hindi.endsWith(",")) {
-                hindi = hindi.substring(0, hindi.length() - 1);
-            }
-            ((AnyTextView) view.findViewById(R.id.hindi)).setText(hindi);
+            ((AnyTextView) view.findViewById(R.id.hindi)).setText(word.getHindi().trim().replaceAll(",$", ""));
             return view;
         }
     };

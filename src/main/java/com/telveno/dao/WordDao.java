@@ -30,7 +30,7 @@ public interface WordDao {
 	/** Recent words, the last one looked up first. */
 	List<Word> getRecentWordList();
 
-	/** Keeps only the newest MAX_RECENT recent words. */
+	/** Rewrites the recent rows in the order they were looked up, oldest first. */
 	void sortRecent();
 
 	/** Removes the word with this id from the recent list. */

@@ -2,15 +2,13 @@ package com.telveno.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class WordDaoImpl implements WordDao {
-
-	/** sortRecent keeps this many recent words. */
-	public static final int MAX_RECENT = 50;
 
 	private SQLiteDatabase db;
 
@@ -122,9 +120,20 @@ public class WordDaoImpl implements WordDao {
 
 	@Override
 	public void sortRecent() {
-		db.execSQL("DELETE FROM " + Database.TABLE_NAME1 + " WHERE " + Database.ROW_ID + " NOT IN (SELECT "
-				+ Database.ROW_ID + " FROM " + Database.TABLE_NAME1 + " ORDER BY " + Database.COLUMN_DATETIME
-				+ " DESC, " + Database.ROW_ID + " DESC LIMIT ?)", new Object[]{MAX_RECENT});
+		// copies the rows in time order, then drops the old ones (AUTOINCREMENT numbers the copies
+		// after them)
+		db.beginTransaction();
+		try {
+			long last = DatabaseUtils.longForQuery(db, "SELECT IFNULL(MAX(" + Database.ROW_ID + "), 0) FROM "
+					+ Database.TABLE_NAME1, null);
+			db.execSQL("INSERT INTO " + Database.TABLE_NAME1 + " (" + Database.COLUMN_ID + ", " + Database.COLUMN_DATETIME
+					+ ") SELECT " + Database.COLUMN_ID + ", " + Database.COLUMN_DATETIME + " FROM " + Database.TABLE_NAME1
+					+ " ORDER BY " + Database.COLUMN_DATETIME + ", " + Database.ROW_ID);
+			db.delete(Database.TABLE_NAME1, Database.ROW_ID + " <= ?", new String[]{Long.toString(last)});
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	@Override

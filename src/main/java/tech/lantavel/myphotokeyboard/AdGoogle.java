@@ -68,8 +68,8 @@ public class AdGoogle {
 
         this.myCallback = myCallback;
 
-        // Only the value "1" takes the AdMob path; any other value only creates an Adhandler,
-        // which loads no ad.
+        // Only the value "1" takes the AdMob path; any other value goes straight to the Adhandler
+        // request handler.
         if(Utils.newads.equals("1")) {
             showProgress(context);
             MobileAds.initialize(context, new OnInitializationCompleteListener() {

@@ -1,8 +1,6 @@
 package tech.lantavel.myphotokeyboard;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
  * Tells whether a network connection is up.
@@ -16,12 +14,6 @@ public class AppStatus {
     }
 
     public boolean isOnline(Context con) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) con
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager == null) {
-            return false;
-        }
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null && networkInfo.isConnected();
+        return KeypadGreenUtils.isNetworkAvailable(con);
     }
 }

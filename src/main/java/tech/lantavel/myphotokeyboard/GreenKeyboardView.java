@@ -36,6 +36,8 @@ public class GreenKeyboardView extends KeyboardView {
 		trailPaint.setStrokeCap(Paint.Cap.ROUND);
 		trailPaint.setStrokeJoin(Paint.Join.ROUND);
 		trailPaint.setStrokeWidth(KeypadGreenUtils.pxFromDp(context, 6F));
+		// The key preview is drawn here, in the Font tab's preview colour, instead of KeyboardView's.
+		setPreviewEnabled(false);
 	}
 
 	public void setKeyTypeface(Typeface typeface) {
@@ -52,8 +54,10 @@ public class GreenKeyboardView extends KeyboardView {
 		// transparentKey runs from 0 (keys invisible) to 255 (keys as solid as they get); the
 		// background photo stays visible through them.
 		int alpha = Math.max(0, Math.min(255, KeypadGreenUtils.transparentKey));
-		textPaint.setColor(KeypadGreenUtils.textColorCode == 0 ? Color.WHITE : KeypadGreenUtils.textColorCode);
+		textPaint.setColor(KeypadGreenUtils.textColorCode);
 		float gap = KeypadGreenUtils.pxFromDp(getContext(), 2F);
+		Keyboard.Key pressed = null;
+		String pressedLabel = null;
 		for (Keyboard.Key key : keyboard.getKeys()) {
 			keyPaint.setColor(Color.argb(alpha * (key.pressed || key.on ? 0x99 : 0x40) / 255, 255, 255, 255));
 			rect.set(key.x + getPaddingLeft() + gap, key.y + getPaddingTop() + gap,
@@ -69,6 +73,23 @@ public class GreenKeyboardView extends KeyboardView {
 			}
 			textPaint.setTextSize(key.height * (label.length() > 2 ? 0.28F : 0.42F));
 			canvas.drawText(label, rect.centerX(),
+					rect.centerY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
+			if (key.pressed) {
+				pressed = key;
+				pressedLabel = label;
+			}
+		}
+		if (pressed != null && KeypadGreenUtils.isPreviewEnabled && !swiping) {
+			// The preview: the pressed key's label enlarged in a bubble above the key (over it on
+			// the top row).
+			rect.set(pressed.x + getPaddingLeft(), pressed.y + getPaddingTop(),
+					pressed.x + getPaddingLeft() + pressed.width, pressed.y + getPaddingTop() + pressed.height);
+			rect.offset(0, -Math.min(rect.top, pressed.height));
+			keyPaint.setColor(0xEE333333);
+			canvas.drawRoundRect(rect, gap * 2, gap * 2, keyPaint);
+			textPaint.setColor(KeypadGreenUtils.hintColorCode);
+			textPaint.setTextSize(pressed.height * (pressedLabel.length() > 2 ? 0.4F : 0.6F));
+			canvas.drawText(pressedLabel, rect.centerX(),
 					rect.centerY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
 		}
 		if (swiping) {

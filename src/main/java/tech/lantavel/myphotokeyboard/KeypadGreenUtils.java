@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.UserDictionary;
 import android.util.Log;
@@ -102,13 +101,7 @@ public class KeypadGreenUtils {
     public static Timer timer = new Timer(true);
     public static String dailyJock = null;
     public static String rootPath = "";
-    public static String SDPATH = Environment.getExternalStorageDirectory().getAbsolutePath()
-            + "/MyPhotoKeyboard/";
-
-    // FontLoadActivity's list: 0 "Default", 1-4 the Serif entries (Android's typefaces), the
-    // others are asset fonts taken from this array in turn.
-    static String[] assetFonts = {"fonts/DejaVuSansMono.ttf", "fonts/DejaVuSansMono-BoldOblique.ttf",
-            "fonts/DejaVuSans-ExtraLight.ttf", "fonts/DejaVuSerifCondensed-BoldItalic.ttf"};
+    public static String SDPATH = "";
 
     static {
         String[][] codes = {{"English", "en"}, {"Arabic", "ar"}, {"Bulgarian", "bg"},
@@ -170,9 +163,6 @@ public class KeypadGreenUtils {
                 Log.e("KeypadGreenUtils", "SelectedLanguages: " + e);
             }
         }
-        if (selectedLang >= langueges.size()) {
-            selectedLang = Math.max(0, langueges.size() - 1);
-        }
 
         isCapsOn = prefs.getBoolean("capsEnable", true);
         isVibrateOn = prefs.getBoolean("vibEnable", false);
@@ -227,7 +217,11 @@ public class KeypadGreenUtils {
         }
     }
 
-    /** The typeface of row fontPos of FontLoadActivity's list. */
+    /**
+     * The typeface of row fontPos of FontLoadActivity's list: 0 "Default", 1-4 the Serif entries
+     * (Android's typefaces), the others the files of assets/fonts/ in name order, starting over
+     * when the list is longer.
+     */
     public static Typeface getFontTypeface(Context context, int fontPos) {
         switch (fontPos) {
             case 0:
@@ -242,8 +236,10 @@ public class KeypadGreenUtils {
                 return Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC);
             default:
                 try {
+                    String[] files = context.getAssets().list("fonts");
+                    Arrays.sort(files);
                     return Typeface.createFromAsset(context.getAssets(),
-                            assetFonts[(fontPos - 5) % assetFonts.length]);
+                            "fonts/" + files[(fontPos - 5) % files.length]);
                 } catch (Exception e) {
                     return Typeface.DEFAULT;
                 }

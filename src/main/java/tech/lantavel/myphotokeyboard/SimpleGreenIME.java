@@ -13,12 +13,12 @@ import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.media.AudioManager;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
-import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
@@ -35,6 +35,7 @@ import com.adapter.KeypadAdapterGreen;
 import com.adapter.SpeakLangAdapter;
 import com.adapter.SuggestionHintAdapterGreen;
 import com.adapter.TemplatesAdapterGreen;
+import com.bellador.DictionaryLoadingGreen;
 import com.online.ListThemeActivityGreen;
 
 import org.json.JSONArray;
@@ -79,11 +80,10 @@ public class SimpleGreenIME extends InputMethodService implements KeyboardView.O
 	BroadcastReceiver themeReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// A downloaded theme sends its text colour along without saving it, and leaves its
-			// image to the keyboard when "photochange" is saved.
+			// A downloaded theme sends its text colour along without saving it.
 			KeypadGreenUtils.textColorCode = intent.getIntExtra("textColorCode", KeypadGreenUtils.textColorCode);
-			if (intent.getBooleanExtra("isOnline", false) && prefs.getBoolean("photochange", false))
-				KeypadGreenUtils.setPhotoFromOnlineTheme(context);
+			if (intent.getBooleanExtra("isOnline", false))
+				takeDownloadedThemePhoto();
 			prefs.edit().putInt("textColorCode", KeypadGreenUtils.textColorCode).apply();
 			loadTheme();
 		}
@@ -95,6 +95,15 @@ public class SimpleGreenIME extends InputMethodService implements KeyboardView.O
 		ims = this;
 		KeypadGreenUtils.setStaticVariables(this);
 		prefs = getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0);
+		// A theme downloaded while the keyboard was not running.
+		takeDownloadedThemePhoto();
+		if (!KeypadGreenUtils.dictionaryisLoad) {
+			// No word list loaded yet (at boot or by LangaugeActivity): load the current language's.
+			File words = new File(KeypadGreenUtils.rootPath + "/dictionaries/", KeypadGreenUtils.selectLangName + ".txt");
+			if (words.exists()) {
+				new DictionaryLoadingGreen(getApplicationContext()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, words);
+			}
+		}
 		String saved = prefs.getString("templates", null);
 		if (saved == null) {
 			templates.addAll(Arrays.asList(getResources().getStringArray(R.array.kbd_default_templates)));
@@ -148,15 +157,9 @@ public class SimpleGreenIME extends InputMethodService implements KeyboardView.O
 	@Override
 	public void onStartInputView(EditorInfo info, boolean restarting) {
 		super.onStartInputView(info, restarting);
-		keyboardView.setPreviewEnabled(KeypadGreenUtils.isPreviewEnabled);
 		loadTheme();
-		int inputClass = info.inputType & InputType.TYPE_MASK_CLASS;
 		shifted = false;
-		if (restarting) {
-			showKeys(keySet);
-		} else {
-			showKeys(inputClass == InputType.TYPE_CLASS_NUMBER || inputClass == InputType.TYPE_CLASS_PHONE ? 3 : 0);
-		}
+		showKeys(restarting ? keySet : 0);
 		afterEdit();
 	}
 
@@ -541,6 +544,15 @@ public class SimpleGreenIME extends InputMethodService implements KeyboardView.O
 			intent.putExtra(flag, true);
 		}
 		startActivity(intent);
+	}
+
+	// A downloaded theme leaves its image to the keyboard while "photochange" is saved; taken once,
+	// so that a photo picked later is not overwritten.
+	void takeDownloadedThemePhoto() {
+		if (prefs.getBoolean("photochange", false)) {
+			KeypadGreenUtils.setPhotoFromOnlineTheme(this);
+			prefs.edit().putBoolean("photochange", false).apply();
+		}
 	}
 
 	// The theme's picture (the landscape one when turned and there is one), else the plain colour;

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +22,12 @@ import java.util.List;
 public class WordDaoImplTest {
 
     private WordDao dao;
+    private SQLiteDatabase db;
 
     @Before
     public void open() {
-        dao = new WordDaoImpl(new DatabaseOpenHelper(RuntimeEnvironment.getApplication()).getReadWritableDatabase());
+        db = new DatabaseOpenHelper(RuntimeEnvironment.getApplication()).getReadWritableDatabase();
+        dao = new WordDaoImpl(db);
     }
 
     private String idOf(String english) {
@@ -55,17 +60,26 @@ public class WordDaoImplTest {
     }
 
     @Test
-    public void sortRecentKeepsOnlyTheNewest() {
-        int last = dao.getLastId();
-        for (int i = 1; i <= WordDaoImpl.MAX_RECENT + 5; i++) {
-            dao.insertWord(new Word(last + i, "w" + i, "अ,", false));
-            dao.checkifExist(Integer.toString(last + i));
-        }
+    public void sortRecentPutsTheRowsInTimeOrder() {
+        dao.checkifExist(idOf("water"));
+        dao.checkifExist(idOf("book"));
+        // the clock went back: book's row is newer but its time older
+        db.execSQL("UPDATE " + Database.TABLE_NAME1 + " SET " + Database.COLUMN_DATETIME + " = 1 WHERE "
+                + Database.COLUMN_ID + " = ?", new Object[]{idOf("book")});
         dao.sortRecent();
-        List<String> names = recentNames();
-        assertEquals(WordDaoImpl.MAX_RECENT, names.size());
-        assertEquals("w" + (WordDaoImpl.MAX_RECENT + 5), names.get(0));
-        assertEquals("w6", names.get(names.size() - 1));
+        assertEquals(Arrays.asList("book", "water"), rowOrder());
+        assertEquals(Arrays.asList("water", "book"), recentNames());
+    }
+
+    /** The recent words in the table's row order. */
+    private List<String> rowOrder() {
+        List<String> names = new ArrayList<>();
+        Cursor c = db.rawQuery("SELECT w." + Database.COLUMN_ENGLISH + " FROM " + Database.TABLE_NAME1 + " r JOIN "
+                + Database.TABLE_NAME + " w ON w." + Database.COLUMN_ID + " = r." + Database.COLUMN_ID
+                + " ORDER BY r." + Database.ROW_ID, null);
+        while (c.moveToNext()) names.add(c.getString(0));
+        c.close();
+        return names;
     }
 
     @Test

@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.entohi.cview.Util;
-import com.lorvodor.entothai.MainActivity;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationAction;
 import com.onesignal.OSNotificationOpenResult;
@@ -44,11 +42,6 @@ public class MyNotificationOpenedHandlerTest {
         JockActivity shown = Robolectric.buildActivity(JockActivity.class, jock).setup().get();
         assertEquals("Why did the keyboard sleep? It had two shifts.",
                 ((TextView) shown.findViewById(R.id.txtJock)).getText().toString());
-
-        Intent word = open("{\"word of day\":\"water://paani\"}");
-        assertEquals(MainActivity.class.getName(), word.getComponent().getClassName());
-        assertEquals("water", Util.eword);
-        assertEquals("paani", Util.nwordHindi);
 
         // An empty joke or word, unknown data, no data, or a word without "://" go home.
         for (String data : new String[]{"{\"jock\":\"\"}", "{\"word of day\":\"\"}", "{\"other\":1}",

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,14 +13,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -39,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,25 +64,22 @@ public class SettingsReachKeyboardTest {
         }
     }
 
-    /** Opens the keyboard on an empty sentence field, as the system does. */
-    private SimpleGreenIME openKeyboard() {
+    /** Opens the keyboard on an empty sentence field, as the system does, once it has its words. */
+    private SimpleGreenIME openKeyboard() throws InterruptedException {
         ServiceController<SimpleGreenIME> controller = Robolectric.buildService(SimpleGreenIME.class).create();
         keyboards.add(controller);
         SimpleGreenIME ime = controller.get();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText field = new EditText(host);
-        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        EditorInfo info = new EditorInfo();
-        InputConnection ic = field.onCreateInputConnection(info);
-        ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",
-                ClassParameter.from(InputConnection.class, ic),
-                ClassParameter.from(EditorInfo.class, info),
-                ClassParameter.from(boolean.class, false));
-        keyboardRoot = ime.onCreateInputView();
-        ime.setInputView(keyboardRoot);
-        ime.onStartInputView(info, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForWordList();
+        ImeHost.bind(ime, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        keyboardRoot = ime.root;
         return ime;
+    }
+
+    private void waitForWordList() throws InterruptedException {
+        for (int i = 0; i < 100 && !KeypadGreenUtils.dictionaryisLoad; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private GreenKeyboardView keys() {
@@ -137,7 +128,7 @@ public class SettingsReachKeyboardTest {
     }
 
     @Test
-    public void capsOffInGeneralTabLastsAndStopsTheCapitalFirstLetter() {
+    public void capsOffInGeneralTabLastsAndStopsTheCapitalFirstLetter() throws InterruptedException {
         openKeyboard();
         assertTrue(keys().isShifted());
 
@@ -149,27 +140,39 @@ public class SettingsReachKeyboardTest {
     }
 
     @Test
-    public void suggestionsOffInGeneralTabEmptiesTheStrip() {
-        KeypadGreenUtils.SuggestionWords.addAll(Arrays.asList("hello", "help"));
+    public void aFreshKeyboardLoadsTheWordListAndSuggestionsOffEmptiesTheStrip() throws InterruptedException {
+        // No word list loaded (resetStaticState) and LangaugeActivity never ran: the keyboard loads it.
+        SimpleGreenIME ime = openKeyboard();
+        type(ime, "hel");
+        assertTrue(suggestions().toString(), suggestions().contains("hello"));
+
         openSettings(0).findViewById(R.id.checkBox5).performClick();
         KeypadGreenUtils.SuggestionView = true;
-        SimpleGreenIME ime = openKeyboard();
+        ime = openKeyboard();
         type(ime, "hel");
         assertTrue(suggestions().isEmpty());
     }
 
     @Test
-    public void keyTextColourFromTheFontTabDrawsTheKeyLabels() {
+    public void keyTextAndPreviewColoursFromTheFontTabDrawTheKeyLabelsAndPreview() throws InterruptedException {
         SettingKeyboardActivity act = openSettings(2);
-        act.findViewById(R.id.textColorBtn).performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEditText(picker.getWindow().getDecorView()).setText("#FF0000");
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickColour(act, R.id.textColorBtn, "#FF0000");
+        pickColour(act, R.id.ChngePreviewColorBtn, "#00FF00");
 
-        KeypadGreenUtils.textColorCode = Color.WHITE;
+        KeypadGreenUtils.textColorCode = KeypadGreenUtils.hintColorCode = Color.WHITE;
         openKeyboard();
         assertEquals(0xFFFF0000, drawnLabelPaint().getColor());
+        // A pressed key shows its preview, drawn last, in the preview colour.
+        keys().getKeyboard().getKeys().get(0).onPressed();
+        assertEquals(0xFF00FF00, drawnLabelPaint().getColor());
+    }
+
+    private static void pickColour(SettingKeyboardActivity act, int button, String colour) {
+        act.findViewById(button).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(picker.getWindow().getDecorView()).setText(colour);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static EditText findEditText(View v) {
@@ -188,7 +191,7 @@ public class SettingsReachKeyboardTest {
     }
 
     @Test
-    public void heightStepsOfTheDisplayTabSetTheKeyboardHeight() {
+    public void heightStepsOfTheDisplayTabSetTheKeyboardHeight() throws InterruptedException {
         SeekBar bar = (SeekBar) openSettings(1).findViewById(R.id.seekBarHeight);
         int def = app.getResources().getDisplayMetrics().heightPixels / 3;
         // getPro: 0-20, 21-40, 41-60, 61-80, 81-100 -> -20, +0, +60, +110, +160 dp
@@ -225,7 +228,7 @@ public class SettingsReachKeyboardTest {
     }
 
     @Test
-    public void tickingGreekGivesTheKeyboardGreekLetters() {
+    public void tickingGreekGivesTheKeyboardGreekLetters() throws InterruptedException {
         LangaugeActivity[] act = new LangaugeActivity[1];
         tapRow(openLanguages(act), 15);
         assertEquals(Arrays.asList("English.0", "English(AZERTY).1", "English(QWERTZ).2", "Greek.15"),
@@ -259,10 +262,7 @@ public class SettingsReachKeyboardTest {
         LangaugeActivity[] act = new LangaugeActivity[1];
         openLanguages(act);
         act[0].findViewById(R.id.button1).performClick();
-        for (int i = 0; i < 100 && !KeypadGreenUtils.dictionaryisLoad; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitForWordList();
         assertTrue(KeypadGreenUtils.dictionaryisLoad);
         SimpleGreenIME ime = openKeyboard();
         type(ime, "hel");
@@ -270,7 +270,7 @@ public class SettingsReachKeyboardTest {
     }
 
     @Test
-    public void choosingAFontChangesTheKeyTypeface() {
+    public void choosingAFontChangesTheKeyTypeface() throws InterruptedException {
         openKeyboard();
         assertEquals(Typeface.NORMAL, drawnLabelPaint().getTypeface().getStyle());
 

@@ -1,25 +1,27 @@
 package tech.lantavel.myphotokeyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.RecognitionService;
+import android.speech.RecognizerIntent;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -47,6 +51,8 @@ public class SimpleGreenIMETest {
 
     @Before
     public void bindToEditText() {
+        // The tests type against their own few words, not the word list the keyboard loads.
+        KeypadGreenUtils.dictionaryisLoad = true;
         ime = Robolectric.setupService(SimpleGreenIME.class);
         // The settings are static: each test starts from the same ones.
         KeypadGreenUtils.CurrentLang = 0;
@@ -54,16 +60,7 @@ public class SimpleGreenIMETest {
         KeypadGreenUtils.SuggestionView = true;
         KeypadGreenUtils.swipeEnable = true;
         KeypadGreenUtils.SuggestionWords = new ArrayList<String>(Arrays.asList("help", "hello", "hat", "world"));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        et = new EditText(activity);
-        activity.setContentView(et);
-        EditorInfo ei = new EditorInfo();
-        InputConnection ic = et.onCreateInputConnection(ei);
-        ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",
-                ClassParameter.from(InputConnection.class, ic), ClassParameter.from(EditorInfo.class, ei),
-                ClassParameter.from(boolean.class, false));
-        ime.setInputView(ime.onCreateInputView());
-        ime.onStartInputView(ei, false);
+        et = ImeHost.bind(ime, InputType.TYPE_CLASS_TEXT);
     }
 
     @After
@@ -221,15 +218,60 @@ public class SimpleGreenIMETest {
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
+    // A downloaded theme as DownloadedSingleThemeApplyActivity saves it: its folder and "photochange".
+    void downloadedTheme(int color) throws Exception {
+        File thumb = new File(ime.getExternalFilesDir(null), "themes/neon/themethumb/neon.png");
+        thumb.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(thumb)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ime.prefs.edit().putString("packName", thumb.getParentFile().getParent()).putBoolean("photochange", true).apply();
+    }
+
+    static int backgroundPixel(SimpleGreenIME keyboard) {
+        return ((BitmapDrawable) keyboard.root.getBackground()).getBitmap().getPixel(1, 1);
+    }
+
     @Test
-    public void aThemeChangeLoadsTheKeyboardImage() throws Exception {
-        FileOutputStream out = new FileOutputStream(new File(ime.getFilesDir(), "keyboard_image.png"));
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDownloadedThemeReachesTheOpenKeyboard() throws Exception {
+        downloadedTheme(0xFF112233);
         ime.sendBroadcast(new Intent("KEYBOARD_THEME_CHANGED").setPackage(ime.getPackageName())
-                .putExtra("textColorCode", 0xFF112233));
+                .putExtra("isOnline", true).putExtra("textColorCode", 0xFF445566));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ime.root.getBackground() instanceof BitmapDrawable);
-        assertEquals(0xFF112233, KeypadGreenUtils.textColorCode);
+        assertEquals(0xFF112233, backgroundPixel(ime));
+        assertEquals(0xFF445566, KeypadGreenUtils.textColorCode);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aKeyboardStartedLaterTakesTheDownloadedThemeOnce() throws Exception {
+        downloadedTheme(0xFF112233);
+        SimpleGreenIME later = Robolectric.setupService(SimpleGreenIME.class);
+        ImeHost.bind(later, InputType.TYPE_CLASS_TEXT);
+        assertEquals(0xFF112233, backgroundPixel(later));
+        assertFalse(later.prefs.getBoolean("photochange", true));
+    }
+
+    @Test
+    public void speakAndChangeLanguagePickersKeepTheChoiceAndClose() {
+        ResolveInfo recogniser = new ResolveInfo();
+        recogniser.serviceInfo = new ServiceInfo();
+        recogniser.serviceInfo.packageName = "voice";
+        recogniser.serviceInfo.name = "voice.Recogniser";
+        shadowOf(ime.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recogniser);
+        ime.root.findViewById(R.id.kbdBtnSpeak).performClick();
+        ime.list.getAdapter().getView(8, null, ime.list).performClick(); // French(fr)
+        assertEquals(8, KeypadGreenUtils.SelectspeakLangPosition);
+        assertEquals(View.GONE, ime.list.getVisibility());
+        Intent listening = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent();
+        assertEquals("fr", listening.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+
+        ime.root.findViewById(R.id.kbdBtnChangeLang).performClick();
+        ime.list.getAdapter().getView(3, null, ime.list).performClick();
+        assertEquals(3, KeypadGreenUtils.SelectChangeLangPosition);
+        assertEquals(View.GONE, ime.list.getVisibility());
     }
 }

@@ -6,13 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -22,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,20 +41,9 @@ public class StartApp {
         String screen = System.getProperty("screen", "");
         View root;
         if (screen.equals("ime")) {
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            EditText field = new EditText(host);
-            host.setContentView(field);
             SimpleGreenIME ime = Robolectric.setupService(SimpleGreenIME.class);
-            EditorInfo info = new EditorInfo();
-            InputConnection ic = field.onCreateInputConnection(info);
-            ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",
-                    ClassParameter.from(InputConnection.class, ic),
-                    ClassParameter.from(EditorInfo.class, info),
-                    ClassParameter.from(boolean.class, false));
-            root = ime.onCreateInputView();
-            ime.setInputView(root);
-            ime.onStartInputView(info, false);
-            shadowOf(Looper.getMainLooper()).idle();
+            ImeHost.bind(ime, InputType.TYPE_CLASS_TEXT);
+            root = ime.root;
         } else {
             Class<?> cls = screen.isEmpty() ? SplashScreenActivity.class : Class.forName(screen);
             Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class),

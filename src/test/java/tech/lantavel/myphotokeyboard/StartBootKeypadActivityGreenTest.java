@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
@@ -28,7 +29,8 @@ public class StartBootKeypadActivityGreenTest {
     private ShadowAlarmManager.ScheduledAlarm boot(boolean photoSet) {
         app.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0).edit()
                 .putBoolean("isPhotoSet", photoSet).putBoolean("isLandScapePhotoSet", false)
-                .putBoolean("fiveMinNoti", false).commit();
+                .putBoolean("fiveMinNoti", false).putString("SelectedLanguages", "[\"English.0\"]").commit();
+        KeypadGreenUtils.SuggestionWords.clear();
 
         new MyKeypadReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -42,8 +44,13 @@ public class StartBootKeypadActivityGreenTest {
     }
 
     @Test
-    public void bootSchedulesTheDailyPhotoReminderAndFinishes() {
+    public void bootSchedulesTheDailyPhotoReminderLoadsTheWordListAndFinishes() throws Exception {
         ShadowAlarmManager.ScheduledAlarm alarm = boot(true);
+        for (int i = 0; i < 100 && !KeypadGreenUtils.dictionaryisLoad; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(KeypadGreenUtils.SuggestionWords.contains("hello"));
         assertEquals(ShowPhotoNotification.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
