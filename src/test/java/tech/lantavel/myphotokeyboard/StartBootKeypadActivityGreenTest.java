@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartBootKeypadActivityGreenTest {
@@ -62,5 +69,22 @@ public class StartBootKeypadActivityGreenTest {
     @Test
     public void withoutAPhotoNoAlarmIsSet() {
         assertNull(boot(false));
+    }
+
+    @Test
+    public void theReminderOnceTheKeyboardIsInUseOpensTheMyPhotoScreen() {
+        shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(
+                        app.getPackageName(), SimpleGreenIME.class.getName(), "My Photo Keyboard", null)));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
+                new ComponentName(app, SimpleGreenIME.class).flattenToString());
+
+        Robolectric.setupService(ShowPhotoNotification.class).PhotoNotification();
+
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(KeypadGreenUtils.Noti_ID);
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(ImagesActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("NotificationFlg", false));
     }
 }
