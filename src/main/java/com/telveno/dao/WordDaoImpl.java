@@ -45,12 +45,7 @@ public class WordDaoImpl implements WordDao {
 	public List<Word> getFavoriteWordList() {
 		Cursor c = db.query(Database.TABLE_NAME, null, Database.COLUMN_FAVORITE + " = 1", null,
 				null, null, Database.COLUMN_DATETIME + " DESC");
-		List<Word> list = new ArrayList<Word>();
-		while (c.moveToNext()) {
-			list.add(toWord(c));
-		}
-		c.close();
-		return list;
+		return toWords(c);
 	}
 
 	@Override
@@ -110,12 +105,7 @@ public class WordDaoImpl implements WordDao {
 				+ " FROM " + Database.TABLE_NAME1 + " r JOIN " + Database.TABLE_NAME + " w ON w."
 				+ Database.COLUMN_ID + " = r." + Database.COLUMN_ID + " ORDER BY r."
 				+ Database.COLUMN_DATETIME + " DESC, r." + Database.ROW_ID + " DESC", null);
-		List<Word> list = new ArrayList<Word>();
-		while (c.moveToNext()) {
-			list.add(toWord(c));
-		}
-		c.close();
-		return list;
+		return toWords(c);
 	}
 
 	@Override
@@ -139,6 +129,15 @@ public class WordDaoImpl implements WordDao {
 	@Override
 	public void deleteRecent(int id) {
 		db.delete(Database.TABLE_NAME1, Database.COLUMN_ID + " = ?", new String[]{Integer.toString(id)});
+	}
+
+	private List<Word> toWords(Cursor c) {
+		List<Word> list = new ArrayList<Word>();
+		while (c.moveToNext()) {
+			list.add(toWord(c));
+		}
+		c.close();
+		return list;
 	}
 
 	private Word toWord(Cursor c) {
