@@ -26,7 +26,7 @@ import java.time.Duration;
 
 /**
  * The start: does the host's part of starting the app and nothing more. Run on its own with
- * {@code mvn -q test -Dtest=StartApp -Dstart.excludes=none}; {@code -Dscreen=<activity class>}
+ * {@code mvn -q test -Dtest=StartApp}; {@code -Dscreen=<activity class>}
  * starts another screen the same way, {@code -Dscreen=ime} the keyboard bound to a text field.
  * Prints the texts on screen and writes target/start-<screen>.png.
  */
@@ -57,7 +57,11 @@ public class StartApp {
                         next).setup().get();
                 screen = activity.getClass().getSimpleName();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // a second of real time for the screen's background work (pictures, downloads) to land
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             root = activity.getWindow().getDecorView();
         }
         android.util.DisplayMetrics screenSize = root.getResources().getDisplayMetrics();

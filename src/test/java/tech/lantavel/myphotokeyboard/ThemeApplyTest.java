@@ -2,6 +2,7 @@ package tech.lantavel.myphotokeyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.online.ListThemeActivityGreen;
 
@@ -54,6 +56,20 @@ public class ThemeApplyTest {
         png(new File(KeypadGreenUtils.SDPATH + "neon/theme0/colorcode.png"), Color.YELLOW);
         list = Robolectric.buildActivity(ListThemeActivityGreen.class).setup().get();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theThemeListFromHomeShowsTheBuiltInPictures() throws Exception {
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.btnThemes).performClick();
+        ListThemeActivityGreen themes = Robolectric.buildActivity(ListThemeActivityGreen.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ImageView tile = ((GridView) themes.findViewById(R.id.gridThemes)).getChildAt(0).findViewById(R.id.btnAlbum);
+        for (int i = 0; i < 300 && tile.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(tile.getDrawable());
     }
 
     @Test
