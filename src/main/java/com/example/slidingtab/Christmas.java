@@ -44,6 +44,7 @@ public class Christmas extends Fragment {
         gridView = (GridView) view.findViewById(R.id.gridView1);
         // Sets the shared Utils.g value to 1; Flowers uses the same number.
         Utils.g = 1;
+        artIds.clear();
         try {
             // If the asset could not be read, loadJSONFromAsset returns null; the JSONObject
             // constructor then fails, and the failure is not a JSONException, so it is not caught
@@ -59,8 +60,6 @@ public class Christmas extends Fragment {
 
                 String artid = jo_inside.getString("artid");
 
-                // artIds is a field, so if the view is created again for the same fragment
-                // instance, the IDs are appended a second time and appear twice.
                 artIds.add(artid);
             }
 

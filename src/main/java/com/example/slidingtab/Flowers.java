@@ -44,6 +44,7 @@ public class Flowers extends Fragment {
         gridView = (GridView) view.findViewById(R.id.gridView1);
         // Sets the shared Utils.g value to 1, the same number Christmas uses.
         Utils.g = 1;
+        artIds.clear();
         try {
             // A failed asset read gives null, and the constructor then throws something other than
             // JSONException, so this catch does not handle it.
@@ -58,8 +59,6 @@ public class Flowers extends Fragment {
 
                 String artid = jo_inside.getString("artid");
 
-                // The list lives on the fragment, so rebuilding the view on the same instance adds
-                // every ID again.
                 artIds.add(artid);
             }
 

@@ -56,6 +56,7 @@ public class FoodArt extends Fragment {
         Utils.g = 5;
         // A JSONException ends the loop early, but the ids added before it are kept and the grid
         // is still built from them.
+        artIds.clear();
         try {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
             JSONArray m_jArry = obj.getJSONArray("artInfo");

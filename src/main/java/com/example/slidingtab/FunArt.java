@@ -68,6 +68,7 @@ public class FunArt extends Fragment {
 
         // A JSONException ends the loop early, but the ids added before it are kept and the grid
         // is still built from them.
+        artIds.clear();
         try {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
             JSONArray m_jArry = obj.getJSONArray("artInfo");

@@ -58,6 +58,7 @@ public class Greetings extends Fragment {
 
         // A JSONException ends the loop early, but the ids added before it are kept, so the grid
         // may be partial or empty.
+        artIds.clear();
         try {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
             JSONArray m_jArry = obj.getJSONArray("artInfo");

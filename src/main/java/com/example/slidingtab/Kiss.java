@@ -49,6 +49,7 @@ public class Kiss extends Fragment{
 		// fragment wrote. This fragment writes 1 before its adapter is built.
 		Utils.g = 1;
 		
+		artIds.clear();
 		try {
     		// If the asset cannot be read, loadJSONFromAsset returns null. A JSONException is then
     		// logged and the grid shows only what artIds already holds.
@@ -63,8 +64,6 @@ public class Kiss extends Fragment{
     			Log.d("Details-->", movieObject.getString("artid"));
     			String artID = movieObject.getString("artid");
 
-    			// artIds is a field, so a second onCreateView on the same instance appends the ids
-    			// again and duplicates them in the grid.
     			artIds.add(artID);
 
     		}

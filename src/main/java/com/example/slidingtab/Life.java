@@ -48,6 +48,7 @@ public class Life extends Fragment {
 		// created next.
 		Utils.g = 1;
 		
+		artIds.clear();
 		try {
     		// A null from loadJSONFromAsset ends in a logged JSONException, leaving the grid with
     		// whatever ids were already collected.
@@ -62,8 +63,6 @@ public class Life extends Fragment {
     			Log.d("Details-->", movieObject.getString("artid"));
     			String artID = movieObject.getString("artid");
 
-    			// artIds lives on the fragment, so recreating the view without a new instance
-    			// appends duplicates.
     			artIds.add(artID);
 
     		}

@@ -51,6 +51,7 @@ public class MoodArt extends Fragment {
 		// created later overwrites it.
 		Utils.g = 5;
 		
+		artIds.clear();
 		try {
     		// A missing or unreadable asset makes this a JSONException, which is logged. The grid
     		// then falls back to the built-in entries and any ids already read.
@@ -64,8 +65,6 @@ public class MoodArt extends Fragment {
     			Log.d("Details-->", movieObject.getString("artid"));
     			String artID = movieObject.getString("artid");
 
-    			// artIds is a field, so repeated view creation on the same instance duplicates the
-    			// asset entries.
     			artIds.add(artID);
 
     		}

@@ -49,6 +49,7 @@ public class Valentine extends Fragment {
         Utils.g = 1;
 
 
+        artIds.clear();
         try {
             // Expects {"artInfo":[{"artid":...}, ...]}. A JSONException stops the loop but keeps
             // the ids already added, so the grid shows whatever was read before the failure.

@@ -46,6 +46,7 @@ public class emojiart2 extends Fragment {
         // Sets a shared flag in Utils before the grid is built; other screens read it, so keep
         // this ahead of adapter creation.
         Utils.g=1;
+        artIds.clear();
         try {
             // If the asset fails to load, loadJSONFromAsset returns null and the JSONObject
             // constructor throws, so the catch below leaves artIds empty and the grid shows
@@ -59,8 +60,6 @@ public class emojiart2 extends Fragment {
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
                 Log.d("Details-->", jo_inside.getString("artid"));
                 String artid = jo_inside.getString("artid");
-                // artIds is a field, so a second onCreateView on the same instance appends the
-                // list again instead of replacing it.
                 artIds.add(artid);
             }
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package tech.lantavel.myphotokeyboard;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -123,8 +124,8 @@ public class KeypadGreenUtils {
 
     /**
      * Reads every saved setting back into its static field (the field's default when never
-     * saved; the language list stays as it is until one is saved), sets rootPath and makes sure the
-     * bundled word lists are in rootPath/dictionaries/.
+     * saved; the language list holds the three English layouts until one is saved), sets rootPath
+     * and makes sure the bundled word lists are in rootPath/dictionaries/.
      */
     public static void setStaticVariables(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(THEME_PREFS, 0);
@@ -162,6 +163,10 @@ public class KeypadGreenUtils {
             } catch (Exception e) {
                 Log.e("KeypadGreenUtils", "SelectedLanguages: " + e);
             }
+        } else {
+            // LangaugeActivity's defaults: the three English layouts.
+            langueges.clear();
+            langueges.addAll(Arrays.asList("English.0", "English(AZERTY).1", "English(QWERTZ).2"));
         }
 
         isCapsOn = prefs.getBoolean("capsEnable", true);
@@ -437,8 +442,8 @@ public class KeypadGreenUtils {
         }
     }
 
-    /** The "no internet" dialog. */
-    public static AlertDialog buildDialog(Context context) {
+    /** The "no internet" dialog; its OK closes the screen that showed it. */
+    public static AlertDialog buildDialog(final Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("No Internet Connection");
         builder.setMessage("Please turn on mobile data or Wi-Fi and try again.");
@@ -446,6 +451,9 @@ public class KeypadGreenUtils {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                if (context instanceof Activity) {
+                    ((Activity) context).finish();
+                }
             }
         });
         return builder.create();

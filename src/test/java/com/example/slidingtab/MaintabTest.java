@@ -66,6 +66,24 @@ public class MaintabTest {
         return arts;
     }
 
+    /** Turns to tab page and returns its grid. */
+    private static GridView show(Maintab activity, ViewPager pager, int page) {
+        pager.setCurrentItem(page, false);
+        shadowOf(getMainLooper()).idle();
+        Fragment tab = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
+        return tab.getView().findViewById(R.id.gridView1);
+    }
+
+    @Test
+    public void aTabWhoseViewWasDestroyedShowsEachArtOnceWhenOpenedAgain() throws Exception {
+        Maintab activity = Robolectric.buildActivity(Maintab.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        show(activity, pager, 7);
+        show(activity, pager, 12);
+        assertEquals(artsOf(activity, "Christmas").size(), show(activity, pager, 7).getAdapter().getCount());
+    }
+
     @Test
     public void everyTabShowsItsArtsAndCopiesTheTappedOne() throws Exception {
         Maintab activity = Robolectric.buildActivity(Maintab.class).setup().get();
@@ -74,12 +92,8 @@ public class MaintabTest {
         assertEquals(20, pager.getAdapter().getCount());
 
         for (int i = 0; i < 20; i++) {
-            pager.setCurrentItem(i, false);
-            shadowOf(getMainLooper()).idle();
             String title = pager.getAdapter().getPageTitle(i).toString();
-            Fragment tab = activity.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
-            GridView grid = tab.getView().findViewById(R.id.gridView1);
+            GridView grid = show(activity, pager, i);
             List<String> shown = new ArrayList<>();
             for (int p = 0; p < grid.getAdapter().getCount(); p++) {
                 View cell = grid.getAdapter().getView(p, null, grid);

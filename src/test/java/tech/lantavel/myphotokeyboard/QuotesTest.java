@@ -142,7 +142,7 @@ public class QuotesTest {
     }
 
     @Test
-    public void offlineTheNoInternetDialogShowsAndNothingDownloads() throws Exception {
+    public void offlineTheNoInternetDialogShowsNothingDownloadsAndOkClosesTheScreen() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -153,6 +153,10 @@ public class QuotesTest {
         assertNull(a.dialog);
         idle();
         assertNull(a.pager);
+        shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(shown.isShowing());
+        assertTrue(a.isFinishing());
     }
 
     @Test
