@@ -3,38 +3,27 @@ package tech.raltevo.englishtohindi;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+
+import com.telveno.dao.Database;
+import com.telveno.dao.DatabaseOpenHelper;
 
 /**
- * The saved rows that Show_list_item lists, in their own small database. Each row holds an id and
- * a text with its translation (from, to).
+ * The words the user saved, which Show_list_item lists: the dictionary's favourites.
  */
 public class RegistrationAdapter {
-    static final String DATABASE_NAME = "saveddata.db";
-    static final String TABLE_NAME = "saved_words";
-    static final String COLUMN_ID = "id";
-    static final String COLUMN_FROM = "fromtext";
-    static final String COLUMN_TO = "totext";
-
     private final SQLiteDatabase db;
 
     public RegistrationAdapter(Context context) {
-        db = new SQLiteOpenHelper(context, DATABASE_NAME, null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE " + TABLE_NAME + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                        + COLUMN_ID + " TEXT, " + COLUMN_FROM + " TEXT, " + COLUMN_TO + " TEXT)");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        }.getWritableDatabase();
+        db = new DatabaseOpenHelper(context).getReadWritableDatabase();
     }
 
-    /** Every saved row in the order saved; columns 1, 2 and 3 are id, from and to. */
+    /**
+     * The favourite words in the dictionary's order (as its Favourites tab), newest first; columns 1,
+     * 2 and 3 are id, English and Hindi.
+     */
     public Cursor queryName() {
-        return db.query(TABLE_NAME, new String[]{"_id", COLUMN_ID, COLUMN_FROM, COLUMN_TO},
-                null, null, null, null, "_id");
+        return db.query(Database.TABLE_NAME, new String[]{Database.COLUMN_ID + " AS _id", Database.COLUMN_ID,
+                        Database.COLUMN_ENGLISH, Database.COLUMN_MYANMAR}, Database.COLUMN_FAVORITE + " = 1",
+                null, null, null, Database.COLUMN_DATETIME + " DESC");
     }
 }
