@@ -110,13 +110,11 @@ public class KeypadAdapterGreen extends BaseAdapter {
 								LangName.get(position).length()));
 				edit.putInt("CurrLang", KeypadGreenUtils.CurrentLang);
 				edit.putInt("SelectLang", KeypadGreenUtils.selectedLang);
-				// The name written here is the previous selection, because setSelectLangName
-				// updates it only after the commit.
+				setSelectLangName(LangName.get(position)
+						.toString());
 				edit.putString("SelectLangName",
 						KeypadGreenUtils.selectLangName);
 				edit.commit();
-				setSelectLangName(LangName.get(position)
-						.toString());
 				((SimpleGreenIME) SimpleGreenIME.ims).SetSelectKeyBoard();
 				// Redraws all rows so the old highlight clears and the new one shows.
 				notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package tech.lantavel.myphotokeyboard;
 
+import android.app.SearchManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -99,10 +100,7 @@ public class SimpleGreenIME extends InputMethodService implements KeyboardView.O
 		takeDownloadedThemePhoto();
 		if (!KeypadGreenUtils.dictionaryisLoad) {
 			// No word list loaded yet (at boot or by LangaugeActivity): load the current language's.
-			File words = new File(KeypadGreenUtils.rootPath + "/dictionaries/", KeypadGreenUtils.selectLangName + ".txt");
-			if (words.exists()) {
-				new DictionaryLoadingGreen(getApplicationContext()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, words);
-			}
+			loadWords();
 		}
 		String saved = prefs.getString("templates", null);
 		if (saved == null) {
@@ -328,6 +326,18 @@ public class SimpleGreenIME extends InputMethodService implements KeyboardView.O
 			}
 			break;
 		case 10:
+			if (KeypadGreenUtils.isSearchOpen) {
+				// Enter in the search box searches what was typed there.
+				SearchGoogleActivityGreen box = (SearchGoogleActivityGreen) SearchGoogleActivityGreen.SearchAct;
+				String query = box.text.getText().toString().trim();
+				if (query.length() > 0) {
+					Intent search = new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, query);
+					search.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(search);
+					box.finish();
+				}
+				break;
+			}
 			EditorInfo info = getCurrentInputEditorInfo();
 			int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
 			if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0
@@ -489,9 +499,24 @@ public class SimpleGreenIME extends InputMethodService implements KeyboardView.O
 		recognizer.startListening(intent);
 	}
 
+	/** The change picker's language becomes the keyboard's: its word list and, where the keyboard has them, its letters. */
 	public void changeLang(int position) {
 		KeypadGreenUtils.SelectChangeLangPosition = position;
-		showKeys(keySet);
+		KeypadGreenUtils.selectLangName = KeypadGreenUtils.selectChangeLangName;
+		// A language's id is its row in LangaugeActivity's list.
+		LangaugeActivity names = new LangaugeActivity();
+		names.addLanguages();
+		KeypadGreenUtils.CurrentLang = names.langs.indexOf(KeypadGreenUtils.selectLangName);
+		loadWords();
+		SetSelectKeyBoard();
+	}
+
+	// Loads the word list of KeypadGreenUtils.selectLangName from rootPath/dictionaries/, when there is one.
+	void loadWords() {
+		File words = new File(KeypadGreenUtils.rootPath + "/dictionaries/", KeypadGreenUtils.selectLangName + ".txt");
+		if (words.exists()) {
+			new DictionaryLoadingGreen(getApplicationContext()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, words);
+		}
 	}
 
 	@Override

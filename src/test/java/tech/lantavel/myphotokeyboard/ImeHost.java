@@ -22,6 +22,11 @@ final class ImeHost {
         EditText field = new EditText(host);
         field.setInputType(inputType);
         host.setContentView(field);
+        return bind(ime, field);
+    }
+
+    /** Binds ime to field, a text field on a screen. */
+    static EditText bind(SimpleGreenIME ime, EditText field) {
         EditorInfo info = new EditorInfo();
         InputConnection ic = field.onCreateInputConnection(info);
         ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",

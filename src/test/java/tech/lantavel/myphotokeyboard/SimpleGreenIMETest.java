@@ -2,10 +2,12 @@ package tech.lantavel.myphotokeyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.SearchManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -41,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,7 @@ public class SimpleGreenIMETest {
         KeypadGreenUtils.CurrentLang = KeypadGreenUtils.selectedLang = 0;
         KeypadGreenUtils.textColorCode = Color.WHITE;
         KeypadGreenUtils.SuggestionWords = new ArrayList<String>();
+        KeypadGreenUtils.isSearchOpen = false;
     }
 
     Keyboard.Key key(String label) {
@@ -256,7 +260,7 @@ public class SimpleGreenIMETest {
     }
 
     @Test
-    public void speakAndChangeLanguagePickersKeepTheChoiceAndClose() {
+    public void theSpeakLanguagePickerKeepsTheChoiceAndCloses() {
         ResolveInfo recogniser = new ResolveInfo();
         recogniser.serviceInfo = new ServiceInfo();
         recogniser.serviceInfo.packageName = "voice";
@@ -269,9 +273,77 @@ public class SimpleGreenIMETest {
         Intent listening = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent();
         assertEquals("fr", listening.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
 
+    }
+
+    List<String> rows(int textId) {
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < ime.list.getAdapter().getCount(); i++) {
+            rows.add(((TextView) ime.list.getAdapter().getView(i, null, ime.list).findViewById(textId)).getText().toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void onAFreshInstallTheLangListHoldsTheThreeEnglishLayouts() {
+        ime.root.findViewById(R.id.kbdBtnLang).performClick();
+        assertEquals(Arrays.asList("English", "English(AZERTY)", "English(QWERTZ)"), rows(R.id.textlang));
+    }
+
+    @Test
+    public void aPickedLangRowIsSavedAndItsWordListLoadsAfterARestart() throws Exception {
+        KeypadGreenUtils.langueges = new ArrayList<String>(Arrays.asList("Russian.31", "English.0"));
+        KeypadGreenUtils.selectLangName = "Russian";
+        KeypadGreenUtils.dictionaryisLoad = false;
+        ime.root.findViewById(R.id.kbdBtnLang).performClick();
+        ime.list.getAdapter().getView(1, null, ime.list).performClick();
+        assertEquals("English", ime.prefs.getString("SelectLangName", ""));
+        waitFor(() -> KeypadGreenUtils.dictionaryisLoad);
+
+        KeypadGreenUtils.dictionaryisLoad = false;
+        KeypadGreenUtils.SuggestionWords.clear();
+        ime.onDestroy();
+        Robolectric.setupService(SimpleGreenIME.class);
+        waitFor(() -> KeypadGreenUtils.dictionaryisLoad);
+        assertEquals("English", KeypadGreenUtils.selectLangName);
+        assertTrue(KeypadGreenUtils.SuggestionWords.contains("held"));
+    }
+
+    @Test
+    public void theChangePickerMakesItsLanguageTheKeyboards() throws Exception {
         ime.root.findViewById(R.id.kbdBtnChangeLang).performClick();
-        ime.list.getAdapter().getView(3, null, ime.list).performClick();
-        assertEquals(3, KeypadGreenUtils.SelectChangeLangPosition);
+        int greek = rows(R.id.hint_item).indexOf("Greek(el)");
+        ime.list.getAdapter().getView(greek, null, ime.list).performClick();
         assertEquals(View.GONE, ime.list.getVisibility());
+        type("αβ");
+        assertEquals("αβ", text());
+
+        KeypadGreenUtils.dictionaryisLoad = false;
+        ime.root.findViewById(R.id.kbdBtnChangeLang).performClick();
+        ime.list.getAdapter().getView(0, null, ime.list).performClick(); // English(en)
+        waitFor(() -> KeypadGreenUtils.dictionaryisLoad);
+        type(" hel");
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < ime.strip.getChildCount(); i++) {
+            shown.add(((TextView) ime.strip.getChildAt(i).findViewById(R.id.hint_item)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("held"));
+    }
+
+    @Test
+    public void enterInTheSearchBoxSearchesWhatWasTyped() {
+        ime.root.findViewById(R.id.kbdBtnSearch).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SearchGoogleActivityGreen box = Robolectric.buildActivity(SearchGoogleActivityGreen.class, open).setup().get();
+        et = ImeHost.bind(ime, box.text);
+        press("\u23ce");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(box.isFinishing());
+
+        type("weather delhi");
+        press("\u23ce");
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
+        assertEquals("weather delhi", search.getStringExtra(SearchManager.QUERY));
+        assertTrue(box.isFinishing());
     }
 }

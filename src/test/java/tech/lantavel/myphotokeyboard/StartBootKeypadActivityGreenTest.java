@@ -36,7 +36,7 @@ public class StartBootKeypadActivityGreenTest {
     private ShadowAlarmManager.ScheduledAlarm boot(boolean photoSet) {
         app.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0).edit()
                 .putBoolean("isPhotoSet", photoSet).putBoolean("isLandScapePhotoSet", false)
-                .putBoolean("fiveMinNoti", false).putString("SelectedLanguages", "[\"English.0\"]").commit();
+                .putBoolean("fiveMinNoti", false).commit();
         KeypadGreenUtils.SuggestionWords.clear();
 
         new MyKeypadReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
@@ -51,7 +51,7 @@ public class StartBootKeypadActivityGreenTest {
     }
 
     @Test
-    public void bootSchedulesTheDailyPhotoReminderLoadsTheWordListAndFinishes() throws Exception {
+    public void bootOnAFreshInstallSchedulesTheDailyPhotoReminderLoadsEnglishAndFinishes() throws Exception {
         ShadowAlarmManager.ScheduledAlarm alarm = boot(true);
         for (int i = 0; i < 100 && !KeypadGreenUtils.dictionaryisLoad; i++) {
             Thread.sleep(50);
