@@ -53,6 +53,8 @@ public class KeypadGreenUtils {
 
     // Languages: each entry of langueges is "Name.id", id being its row in LangaugeActivity
     public static ArrayList<String> langueges = new ArrayList<String>();
+    /** The language list until the user saves one: the three English layouts. */
+    static final List<String> DEFAULT_LANGUAGES = Arrays.asList("English.0", "English(AZERTY).1", "English(QWERTZ).2");
     public static int CurrentLang = 0, selectedLang = 0, flg_lang_change = 0;
     public static String selectLangName = "English", selectSpeakLangName = "English",
             selectChangeLangName = "English";
@@ -164,9 +166,8 @@ public class KeypadGreenUtils {
                 Log.e("KeypadGreenUtils", "SelectedLanguages: " + e);
             }
         } else {
-            // LangaugeActivity's defaults: the three English layouts.
             langueges.clear();
-            langueges.addAll(Arrays.asList("English.0", "English(AZERTY).1", "English(QWERTZ).2"));
+            langueges.addAll(DEFAULT_LANGUAGES);
         }
 
         isCapsOn = prefs.getBoolean("capsEnable", true);

@@ -258,9 +258,7 @@ public class LangaugeActivity extends Activity
 		// elsewhere are not duplicated on each visit.
 		if(KeypadGreenUtils.langueges.size()<=0)
 		{
-			KeypadGreenUtils.langueges.add("English.0");
-			KeypadGreenUtils.langueges.add("English(AZERTY).1");
-			KeypadGreenUtils.langueges.add("English(QWERTZ).2");
+			KeypadGreenUtils.langueges.addAll(KeypadGreenUtils.DEFAULT_LANGUAGES);
 			KeypadGreenUtils.setLangAdapter(LangaugeActivity.this);
 		}
 		langlist = (ListView) findViewById(R.id.listlang);
