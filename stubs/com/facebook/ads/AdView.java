@@ -22,4 +22,8 @@ public class AdView extends FrameLayout implements Ad {
 
     public void loadAd() {
     }
+
+    /** Nothing was fetched, so there is nothing to release. */
+    public void destroy() {
+    }
 }

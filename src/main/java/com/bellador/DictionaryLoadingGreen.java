@@ -42,8 +42,8 @@ public class DictionaryLoadingGreen extends AsyncTask<File, String, String> {
 			KeypadGreenUtils.SuggestionWords.clear();
 			KeypadGreenUtils.SuggestionWords.addAll(hashSet);
 		}catch (Exception e){}
-		// The loaded flag is set even if deduplication failed, since the exception is swallowed.
-		KeypadGreenUtils.dictionaryisLoad = true;
+		// Loaded only when the file was read; a failed deduplication is swallowed.
+		KeypadGreenUtils.dictionaryisLoad = result != null;
 
 	} 
 
@@ -70,6 +70,6 @@ public class DictionaryLoadingGreen extends AsyncTask<File, String, String> {
 
 			reader.close();
 			isr.close();
-		} catch (IOException e) {  }
+		} catch (IOException e) { resp = null; }
 	}
 }

@@ -51,11 +51,12 @@ public class FontSettingTab extends Fragment {
         // while roundrect is a shape drawable. Any other drawable type throws ClassCastException
         // here and in displayColor.
         textColorview.setBackgroundResource(R.drawable.roundrect);
-        GradientDrawable gd = (GradientDrawable)textColorview.getBackground();
+        // mutate gives each swatch its own colour instead of the state that roundrect shares.
+        GradientDrawable gd = (GradientDrawable)textColorview.getBackground().mutate();
         gd.setColor(KeypadGreenUtils.textColorCode);
 
         previewTextColorview.setBackgroundResource(R.drawable.roundrect);
-        GradientDrawable gd1 = (GradientDrawable)previewTextColorview.getBackground();
+        GradientDrawable gd1 = (GradientDrawable)previewTextColorview.getBackground().mutate();
         gd1.setColor( KeypadGreenUtils.hintColorCode);
 
         ((ImageButton) v.findViewById(R.id.textColorBtn)).setOnClickListener(new View.OnClickListener() {

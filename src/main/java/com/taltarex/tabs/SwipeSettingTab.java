@@ -55,9 +55,9 @@ public class SwipeSettingTab extends Fragment
     private void findViews(View v)
     {
         swipeColorView = (View)v.findViewById(R.id.swipeColorview);
-        // The drawable comes from resources and is recolored in place, so the color is set each
-        // time before it is used as a background.
-        GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.roundrect);
+        // The drawable comes from resources and is mutated before it is recolored, so the other
+        // roundrect swatches keep their colours.
+        GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.roundrect).mutate();
         // -1 means no color has been chosen yet, so the first palette color 0xFF226CE0 is shown
         // instead.
         drawable.setColor(KeypadGreenUtils.swipeColorCode==-1 ? 0xFF226CE0 : KeypadGreenUtils.swipeColorCode);
@@ -138,7 +138,7 @@ public class SwipeSettingTab extends Fragment
                 KeypadGreenUtils.swipeColorCode = dialogColors[position];
                 SettingKeyboardActivity.edit.putInt("swipeColorCode", KeypadGreenUtils.swipeColorCode);
                 SettingKeyboardActivity.edit.commit();
-                GradientDrawable swipeDrawable=(GradientDrawable)getResources().getDrawable(R.drawable.roundrect);
+                GradientDrawable swipeDrawable=(GradientDrawable)getResources().getDrawable(R.drawable.roundrect).mutate();
                 // The -1 check repeats the default from findViews, although palette values are
                 // never -1.
                 swipeDrawable.setColor(KeypadGreenUtils.swipeColorCode==-1? 0xFF226CE0 : KeypadGreenUtils.swipeColorCode);

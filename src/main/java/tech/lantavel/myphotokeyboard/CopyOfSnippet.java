@@ -40,6 +40,8 @@ public class CopyOfSnippet
         input = inputString;
 
         this.listOfMatchingWords = listOfMatchingWords;
+        // Each call starts from the first word, as the first call does, not from the last result.
+        longestString = this.dict[0];
         first = input[0] + "";
 
         last = input[input.length - 1] + "";

@@ -24,6 +24,9 @@ public class MyKeypadKeyboard extends Keyboard {
         super(context, xmlLayoutResId);
         // Read before setKeyHeight changes the key height.
         lastHeight = getKeyHeight() + getVerticalGap();
+        // No total height given: the keys keep the XML height and the keyboard its XML total.
+        mKeyHeight = getKeyHeight();
+        keyboardHeight = super.getHeight();
         setKeyHeight(mKeyHeight);
         this.context=context;
     }
@@ -86,11 +89,12 @@ public class MyKeypadKeyboard extends Keyboard {
 
     /**
      * Every key with a nonzero y is moved to a row offset that grows by mKeyHeight each time y
-     * increases; keys with y of 0 stay in the top row.
+     * increases, counted from zero on each call; keys with y of 0 stay in the top row.
      */
     @Override
     protected void setKeyHeight(int height) {
         int rowY=0;
+        margin = 0;
         for (Keyboard.Key k : this.getKeys()) {
             k.height = height;
             //calculating new Y coordinates and set the custom margin
@@ -98,8 +102,6 @@ public class MyKeypadKeyboard extends Keyboard {
                 int diff = k.y-rowY;
                 if (diff > 0) {
                     rowY = k.y;
-                    // margin is never reset, so calling this again keeps adding to the old offset
-                    // instead of starting from zero.
                     margin += mKeyHeight + mVerticleGap;
                 }
                 k.y = margin;

@@ -50,10 +50,10 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
 
                         } else {
                            Intent intent = new Intent(MyApplication.getContext(), MainActivity.class);
-                                Util.ebool=true;
                             String[] wordEd= wordnewined.split("://");
                             Util.eword=wordEd[0];
                             Util.nwordHindi=wordEd[1];
+                                Util.ebool=true;
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                         |Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 MyApplication.getContext().startActivity(intent);

@@ -32,4 +32,11 @@ public class MyViewPagerGreen extends ViewPager {
         if(blockSwipe) return false;
         return super.onInterceptTouchEvent(ev);
     }
+
+    // A gesture that no child takes reaches the pager here; while blocked it does not page.
+    @Override
+    public boolean onTouchEvent(MotionEvent ev){
+        if(blockSwipe) return false;
+        return super.onTouchEvent(ev);
+    }
 }

@@ -16,6 +16,8 @@ public class Predictor {
         if (recent.length() == 0)
             return '0';
         else if (recent.length() == 1) {
+            // New text: positions kept from an earlier, longer text would point past its end.
+            tree.clear();
             longestMatch = 0;
             return recent.charAt(0);
         }

@@ -55,6 +55,8 @@ public class SearchGoogleActivityGreen extends Activity {
 
     protected void onDestroy() {
         KeypadGreenUtils.isSearchOpen = false;
+        if (SearchAct == this)
+            SearchAct = null;
         System.gc();
 
         super.onDestroy();

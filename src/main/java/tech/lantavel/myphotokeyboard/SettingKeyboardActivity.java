@@ -254,6 +254,8 @@ public class SettingKeyboardActivity extends AppCompatActivity implements Materi
 
     @Override
     protected void onDestroy() {
+        if (act == this)
+            act = null;
         System.gc();
         super.onDestroy();
     }

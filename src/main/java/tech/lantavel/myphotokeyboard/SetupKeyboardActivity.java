@@ -100,8 +100,12 @@ public class SetupKeyboardActivity extends Activity {
         try {
             if (imchange != null)
                 imchange.cancel();
+            KeypadGreenUtils.timer.cancel();
         } catch (Exception e) {
         }
+        adview_google.destroy();
+        if (adView_fb != null)
+            adView_fb.destroy();
         System.gc();
         super.onDestroy();
 
@@ -135,11 +139,15 @@ public class SetupKeyboardActivity extends Activity {
                 showToast("Ad loaded.");
             }
 
-            // Each failed AdMob request adds another Facebook banner beside the AdMob view in the
-            // same container.
+            // Each failed AdMob request puts a new Facebook banner beside the AdMob view in the
+            // same container, in place of the one an earlier failure added.
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Fall back to a Facebook banner when the AdMob request fails.
+                if (adView_fb != null) {
+                    adContainer.removeView(adView_fb);
+                    adView_fb.destroy();
+                }
                 adView_fb = new AdView(getApplicationContext(), getResources().getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 adView_fb.loadAd();
                 adContainer.addView(adView_fb);
@@ -224,8 +232,9 @@ public class SetupKeyboardActivity extends Activity {
                 // Request code 7 is passed, but no onActivityResult is defined here, so the result
                 // is ignored. Returning is detected through onWindowFocusChanged instead.
                 startActivityForResult(intent, 7);
-                // Reuses the shared timer from KeypadGreenUtils. purge only removes cancelled
-                // tasks, and the old Timer's thread is not cancelled before it is replaced.
+                // Replaces the shared timer from KeypadGreenUtils; the old one is cancelled so its
+                // thread ends.
+                KeypadGreenUtils.timer.cancel();
                 KeypadGreenUtils.timer.purge();
                 KeypadGreenUtils.timer = null;
                 KeypadGreenUtils.timer = new Timer();
@@ -394,9 +403,9 @@ public class SetupKeyboardActivity extends Activity {
         String defaultIsp = Settings.Secure.getString(
                 getApplicationContext().getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD);
-        // If no default is stored, defaultIsp may be null. unflattenFromString then returns null
-        // and equals yields false.
-        ComponentName cnIme = ComponentName.unflattenFromString(defaultIsp);
+        // If no default is stored, defaultIsp is null: there is no name to read, and equals
+        // yields false.
+        ComponentName cnIme = defaultIsp == null ? null : ComponentName.unflattenFromString(defaultIsp);
 
         ComponentName cN = new ComponentName(getApplicationContext(), SimpleGreenIME.class);
 

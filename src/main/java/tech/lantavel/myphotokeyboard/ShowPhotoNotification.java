@@ -41,8 +41,14 @@ public class ShowPhotoNotification extends Service {
 
         mTimer = new Timer();
         // First check runs two seconds after creation, then every two seconds; the timer thread
-        // keeps polling until the success path cancels it.
+        // keeps polling until the success path or onDestroy cancels it.
         mTimer.schedule(timerTask, 2000, 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
     }
 
     TimerTask timerTask = new TimerTask() {
@@ -87,8 +93,7 @@ public class ShowPhotoNotification extends Service {
             // Same component, request code 0 and intent as the alarm set at boot, so this matches
             // that pending intent and the cancel below removes it.
             PendingIntent pendingIntentCancel = PendingIntent.getService(
-                    getApplicationContext(), 0, myIntentCancel,
-                    Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getApplicationContext(), 0, myIntentCancel, 0);
             SharedPreferences.Editor editor = getSharedPreferences(
                     KeypadGreenUtils.THEME_PREFS, 0).edit();
 
@@ -108,8 +113,8 @@ public class ShowPhotoNotification extends Service {
             // a few milliseconds from the alarm time.
             editor.putLong("tomorrowMili",
                     (System.currentTimeMillis() + KeypadGreenUtils.onDayMilisecond));
-            Log.d("main", "millisecond" + System.currentTimeMillis()
-                    + KeypadGreenUtils.onDayMilisecond);
+            Log.d("main", "millisecond" + (System.currentTimeMillis()
+                    + KeypadGreenUtils.onDayMilisecond));
             editor.putBoolean("fiveMinNoti", true);
 
             // On newer platforms apply() writes asynchronously; commit() below then writes
@@ -164,8 +169,8 @@ public class ShowPhotoNotification extends Service {
                 getApplicationContext().getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD);
 
-        // Throws if no default input method is set and the string is null.
-        ComponentName cn = ComponentName.unflattenFromString(curInputMethod);
+        // No default input method set: the string is null and there is no name to read.
+        ComponentName cn = curInputMethod == null ? null : ComponentName.unflattenFromString(curInputMethod);
 
         // True only when the default input method is exactly SimpleGreenIME.
         return new ComponentName(getApplicationContext(), SimpleGreenIME.class).equals(cn);

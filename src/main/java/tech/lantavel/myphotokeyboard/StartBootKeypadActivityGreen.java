@@ -66,7 +66,7 @@ public class StartBootKeypadActivityGreen extends Activity {
                     } else {
                         int mainIndex = selectedlange.indexOf(".", 0);
                         // With neither character present indexOf returns -1 and substring throws,
-                        // which the outer catch swallows, so no dictionary loads.
+                        // which the outer catch logs, and no dictionary loads.
                         selectedLanguag = selectedlange.substring(0, mainIndex);
                     }
 
@@ -96,7 +96,7 @@ public class StartBootKeypadActivityGreen extends Activity {
                     Log.d("main", "Numberformat exception");
                 }
             } catch (Exception e) {
-
+                Log.e("main", "Dictionary not loaded", e);
             }
 
 
@@ -145,6 +145,7 @@ public class StartBootKeypadActivityGreen extends Activity {
                     }
                 }
             }
+            phones.close();
         } catch (Exception e) {
 
         }
@@ -172,6 +173,8 @@ public class StartBootKeypadActivityGreen extends Activity {
                 }
 
             }
+            if (cursor != null)
+                cursor.close();
         } catch (Exception e) {
         }
     }
@@ -206,7 +209,7 @@ public class StartBootKeypadActivityGreen extends Activity {
                         getApplicationContext(),
                         0,
                         myIntentOn,
-                        Intent.FLAG_ACTIVITY_NEW_TASK);
+                        0);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 alarmManager.cancel(pendingIntentOn);
                 // The stored time is used as both first trigger and repeat interval.
@@ -227,7 +230,7 @@ public class StartBootKeypadActivityGreen extends Activity {
                         getApplicationContext(),
                         0,
                         myIntentOn,
-                        Intent.FLAG_ACTIVITY_NEW_TASK);
+                        0);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 alarmManager.cancel(pendingIntentOn);
 

@@ -1,6 +1,7 @@
 package tech.lantavel.myphotokeyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.entohi.cview.Util;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationAction;
 import com.onesignal.OSNotificationOpenResult;
@@ -44,10 +46,13 @@ public class MyNotificationOpenedHandlerTest {
                 ((TextView) shown.findViewById(R.id.txtJock)).getText().toString());
 
         // An empty joke or word, unknown data, no data, or a word without "://" go home.
+        Util.ebool = false;
         for (String data : new String[]{"{\"jock\":\"\"}", "{\"word of day\":\"\"}", "{\"other\":1}",
                 null, "{\"word of day\":\"water\"}"}) {
             assertEquals(data, StartActivity.class.getName(), open(data).getComponent().getClassName());
             assertNull(shadowOf(app).getNextStartedActivity());
         }
+        // The word without its translation is not handed to the dictionary.
+        assertFalse(Util.ebool);
     }
 }

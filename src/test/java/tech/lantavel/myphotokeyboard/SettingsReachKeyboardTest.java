@@ -2,6 +2,7 @@ package tech.lantavel.myphotokeyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -158,6 +163,9 @@ public class SettingsReachKeyboardTest {
         SettingKeyboardActivity act = openSettings(2);
         pickColour(act, R.id.textColorBtn, "#FF0000");
         pickColour(act, R.id.ChngePreviewColorBtn, "#00FF00");
+        // Each swatch shows its own colour.
+        assertEquals(0xFFFF0000, swatch(act, R.id.textColorview));
+        assertEquals(0xFF00FF00, swatch(act, R.id.previewColorview));
 
         KeypadGreenUtils.textColorCode = KeypadGreenUtils.hintColorCode = Color.WHITE;
         openKeyboard();
@@ -165,6 +173,29 @@ public class SettingsReachKeyboardTest {
         // A pressed key shows its preview, drawn last, in the preview colour.
         keys().getKeyboard().getKeys().get(0).onPressed();
         assertEquals(0xFF00FF00, drawnLabelPaint().getColor());
+    }
+
+    private static int swatch(SettingKeyboardActivity act, int id) {
+        return ((GradientDrawable) act.findViewById(id).getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void aSwipeOverTheSettingsPagesDoesNotTurnThem() {
+        ActivityController<SettingKeyboardActivity> controller =
+                Robolectric.buildActivity(SettingKeyboardActivity.class).setup();
+        MyViewPagerGreen pager = controller.get().findViewById(R.id.pager);
+        // A drag from right to left over a part of the page that no child takes.
+        long t = SystemClock.uptimeMillis();
+        float x = pager.getWidth() - 10, y = pager.getHeight() - 5;
+        pager.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.onTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 25, y, 0));
+        }
+        pager.onTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - 250, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+        controller.destroy();
+        assertNull(SettingKeyboardActivity.act);
     }
 
     private static void pickColour(SettingKeyboardActivity act, int button, String colour) {

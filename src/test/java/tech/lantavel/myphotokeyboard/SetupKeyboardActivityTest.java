@@ -3,6 +3,7 @@ package tech.lantavel.myphotokeyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,13 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 
 import java.util.Collections;
 import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SetupKeyboardActivityTest.PickerShadow.class)
@@ -67,9 +73,22 @@ public class SetupKeyboardActivityTest {
                 new InputMethodInfo(context.getPackageName(), SimpleGreenIME.class.getName(), "My Photo Keyboard", null)));
     }
 
+    private static void assertCancelled(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000L));
+    }
+
     @Test
     public void notEnabledYet_enableOpensTheSettingsAndPollsForTheKeyboard() {
-        SetupKeyboardActivity activity = Robolectric.buildActivity(SetupKeyboardActivity.class).setup().get();
+        // A phone that has stored no default keyboard at all.
+        setDefaultIme(null);
+        ActivityController<SetupKeyboardActivity> controller =
+                Robolectric.buildActivity(SetupKeyboardActivity.class).setup();
+        SetupKeyboardActivity activity = controller.get();
+        Timer before = KeypadGreenUtils.timer;
         assertTrue(activity.btnEnableKeyboard.isEnabled());
         assertFalse(activity.btnSwitchKeyboard.isEnabled());
 
@@ -78,7 +97,20 @@ public class SetupKeyboardActivityTest {
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, settings.intent.getAction());
         // cancel() is true only for a task that is scheduled and still pending.
         assertTrue(activity.imchange.cancel());
-        KeypadGreenUtils.timer.cancel();
+        assertCancelled(before);
+        controller.destroy();
+        assertCancelled(KeypadGreenUtils.timer);
+    }
+
+    @Test
+    public void aRepeatedNoFillKeepsOneFallbackBanner() {
+        SetupKeyboardActivity activity = Robolectric.buildActivity(SetupKeyboardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.adview_google.loadAd(new AdRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout banner = activity.findViewById(R.id.banner_container);
+        assertEquals(2, banner.getChildCount());
+        assertTrue(banner.getChildAt(1) instanceof com.facebook.ads.AdView);
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.util.ReflectionHelpers;
@@ -333,7 +334,9 @@ public class SimpleGreenIMETest {
     public void enterInTheSearchBoxSearchesWhatWasTyped() {
         ime.root.findViewById(R.id.kbdBtnSearch).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SearchGoogleActivityGreen box = Robolectric.buildActivity(SearchGoogleActivityGreen.class, open).setup().get();
+        ActivityController<SearchGoogleActivityGreen> controller =
+                Robolectric.buildActivity(SearchGoogleActivityGreen.class, open).setup();
+        SearchGoogleActivityGreen box = controller.get();
         et = ImeHost.bind(ime, box.text);
         press("\u23ce");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -345,5 +348,38 @@ public class SimpleGreenIMETest {
         assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
         assertEquals("weather delhi", search.getStringExtra(SearchManager.QUERY));
         assertTrue(box.isFinishing());
+        controller.destroy();
+        assertNull(SearchGoogleActivityGreen.SearchAct);
+    }
+
+    @Test
+    public void keyRowsPredictionsAndSwipesStartAfreshOnEachCall() {
+        // Built from its XML alone, the keys keep their height and the rows stack.
+        MyKeypadKeyboard xmlOnly = new MyKeypadKeyboard(ime, R.xml.kbd_azerty);
+        Keyboard.Key bottom = xmlOnly.getKeys().get(xmlOnly.getKeys().size() - 1);
+        assertTrue(bottom.height > 0 && bottom.y > 0 && bottom.y + bottom.height <= xmlOnly.getHeight());
+        // A new total height lays the four rows out again from the top.
+        MyKeypadKeyboard sized = new MyKeypadKeyboard(ime, R.xml.kbd_azerty, 400, 0);
+        sized.setkeyBoardHeight(400);
+        bottom = sized.getKeys().get(sized.getKeys().size() - 1);
+        assertEquals(300, bottom.y);
+
+        Predictor predictor = new Predictor();
+        String earlier = "the cat and the hat and the";
+        for (int i = 1; i <= earlier.length(); i++) {
+            predictor.predict(earlier.substring(0, i));
+        }
+        predictor.predict("");
+        predictor.predict("a");
+        predictor.predict("a ");
+
+        ArrayList<String> words = new ArrayList<String>(Arrays.asList("hello", "hat"));
+        ClassOfSwipe swipe = new ClassOfSwipe(words.toArray(new String[0]));
+        assertEquals("hat", swipe.getInstance(words, 3, "hat".toCharArray()));
+        // No seed matches: the first word, as on a first call, not the last result.
+        assertEquals("hello", swipe.getInstance(words, 3, "hxz".toCharArray()));
+        CopyOfSnippet copy = new CopyOfSnippet(words.toArray(new String[0]));
+        assertEquals("hat", copy.getInstance(words, 3, "hat".toCharArray()));
+        assertEquals("hello", copy.getInstance(words, 3, "hxz".toCharArray()));
     }
 }

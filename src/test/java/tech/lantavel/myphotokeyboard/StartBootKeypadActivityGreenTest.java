@@ -1,6 +1,7 @@
 package tech.lantavel.myphotokeyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,16 +17,21 @@ import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
+import com.bellador.DictionaryLoadingGreen;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.io.File;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartBootKeypadActivityGreenTest {
@@ -72,14 +78,29 @@ public class StartBootKeypadActivityGreenTest {
     }
 
     @Test
+    public void aMissingWordListIsNotMarkedLoaded() throws Exception {
+        KeypadGreenUtils.dictionaryisLoad = false;
+        new DictionaryLoadingGreen(app).execute(new File(app.getFilesDir(), "dictionaries/None.txt")).get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(KeypadGreenUtils.dictionaryisLoad);
+    }
+
+    @Test
     public void theReminderOnceTheKeyboardIsInUseOpensTheMyPhotoScreen() {
+        ShadowAlarmManager.ScheduledAlarm atBoot = boot(true);
         shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(
                         app.getPackageName(), SimpleGreenIME.class.getName(), "My Photo Keyboard", null)));
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
                 new ComponentName(app, SimpleGreenIME.class).flattenToString());
 
+        long before = System.currentTimeMillis();
         Robolectric.setupService(ShowPhotoNotification.class).PhotoNotification();
+        // The daily alarm moves to a day from now; the boot's alarm intent stays usable.
+        assertFalse(shadowOf(atBoot.operation).isCanceled());
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("main");
+        long logged = Long.parseLong(logs.get(logs.size() - 1).msg.substring("millisecond".length()));
+        assertTrue(logged >= before + KeypadGreenUtils.onDayMilisecond);
 
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(KeypadGreenUtils.Noti_ID);

@@ -39,4 +39,9 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
         AdRequest.postNoFill(() -> adListener);
     }
+
+    /** A destroyed banner reports nothing more, not even a pending "no fill". */
+    public void destroy() {
+        adListener = null;
+    }
 }
