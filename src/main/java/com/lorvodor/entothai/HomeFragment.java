@@ -46,7 +46,7 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 	AnyTextView txtEnglish,txtHindi,sc;
 	/**
 	 * Static and set in newInstance, so it stays null if the fragment is recreated by the system
-	 * without that call; share1, rate1 and the toast in searchSingleWord depend on it.
+	 * without that call; the listeners use getActivity() instead.
 	 */
 	static Context context;
 	AutoCompleteTextView autoCompleteEnglishWord;
@@ -105,7 +105,8 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 
 		View v = inflater.inflate(R.layout.home_fragment, container, false);
 		findViewById(v);
-		wordDao = new WordDaoImpl(new DatabaseOpenHelper(getActivity()).getReadWritableDatabase());
+		// Each view opens its own connection, and onDestroyView closes it.
+		wordDao = new WordDaoImpl(db = new DatabaseOpenHelper(getActivity()).getReadWritableDatabase());
        
         autoCompleteEnglishWord.addTextChangedListener(this);
         autoCompleteEnglishWord.setOnItemClickListener(this);
@@ -144,6 +145,7 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 	  * resume.
 	  */
 	 protected void reset(){
+		 wid = -1;
 		 txtEnglish.setText("");
 	     txtHindi.setText("");
 	     Util.nwordHindi = null;
@@ -219,7 +221,7 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 	}
 	/**
 	 * Input length drives the list: 0 empties it, 1 queries the database, 2 or more re-sorts the
-	 * list already loaded. Typing "ab" sorts the "a" list with "ab..." entries first.
+	 * list of the first letter. Typing "ab" sorts the "a" list with "ab..." entries first.
 	 */
 	@SuppressLint("DefaultLocale")
 	@Override
@@ -241,8 +243,10 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 			englishWordList = wordDao.getEngilshWordByPrefixMatching(sb.toString());
 			autoCompleteEnglishWord.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.autocomplete_list_item, englishWordList));
 		}else if(index.length()>=2){
-			// If the first letter was never entered on its own, for example after a paste,
-			// englishWordList may be stale or null here.
+			// A change from the start, such as a paste into the empty field, may bring a new first
+			// letter, so its list is loaded before sorting.
+			if(arg1 == 0)
+				englishWordList = wordDao.getEngilshWordByPrefixMatching(index.toString().substring(0,1));
 			englishWordList = textFilter(englishWordList, index.toString());
 			autoCompleteEnglishWord.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.autocomplete_list_item, englishWordList));
 		}
@@ -336,7 +340,7 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 					startActivity(sendIntent);
 				} else {
 					share.setBackgroundResource(R.drawable.share_unpresed);
-					Toast.makeText(context, "Enter any text",Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), "Enter any text",Toast.LENGTH_SHORT).show();
 
 				}
 			}
@@ -378,7 +382,7 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 				rate.setBackgroundResource(R.drawable.rate_presed);
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				// Built from the package name, so it points at this app's store page.
-				i.setData(Uri.parse("http://play.google.com/store/apps/details?id="+ context.getPackageName()));
+				i.setData(Uri.parse("http://play.google.com/store/apps/details?id="+ getActivity().getPackageName()));
 				startActivity(i);
 			}
 		};
@@ -422,7 +426,7 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 	       }else if(Util.nwordHindi != null){
 	    	      // unknown word with a pending translation: store it under the next free id
 	    	      int cid = wordDao.getLastId();
-	    	      Toast.makeText(context, ""+cid, Toast.LENGTH_SHORT).show();
+	    	      Log.d("cid", ""+cid);
 	    	      // The new id is last id + 1. With last id 100 the word is stored as 101.
 	    	      cid++;
 	    	      Word aword = new Word(cid, word, Util.nwordHindi, false);
@@ -447,10 +451,18 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 	    	   wid = -1;
 	    	   txtHindi.setText("No Word found!");
 	       }
+	       // A pending translation belongs to the word searched first, whether found or stored.
+	       Util.nwordHindi = null;
 			  // Safe to take the first letter because empty input returned at the top.
 			  englishWordList = wordDao.getEngilshWordByPrefixMatching(word.substring(0, 1));
 			  autoCompleteEnglishWord.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.autocomplete_list_item, englishWordList));
 	    }
+
+		 @Override
+		public void onDestroyView() {
+				db.close();
+				super.onDestroyView();
+		}
 
 		 @Override
 		public void onDestroy() {

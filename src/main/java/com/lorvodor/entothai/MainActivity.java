@@ -232,6 +232,16 @@ public class MainActivity extends FragmentActivity {
   protected void onResume() {
 	  super.onResume();
   }
+
+  @Override
+  protected void onDestroy() {
+	  // Util keeps the pager and its adapter only while this activity lives.
+	  if (Util.vobj == viewPager) {
+		  Util.vobj = null;
+		  Util.fadt = null;
+	  }
+	  super.onDestroy();
+  }
   
   public void showaddialog(){
   	

@@ -47,13 +47,20 @@ public class RecentFragmemnt extends  Fragment {
         return fragmentFirst;
     }
     private WordDao wordDao;
+    private DatabaseOpenHelper openHelper;
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The DAO is built in onAttach because onCreate and onCreateView both read it, and both
-        // run after attach.
-        DatabaseOpenHelper openHelper = new DatabaseOpenHelper(activity);
+        // run after attach; onDetach closes its database.
+        openHelper = new DatabaseOpenHelper(activity);
         wordDao = new WordDaoImpl(openHelper.getReadWritableDatabase());
+    }
+
+    @Override
+    public void onDetach() {
+        openHelper.close();
+        super.onDetach();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -22,6 +23,7 @@ import com.telveno.dao.WordDaoImpl;
 import com.entohi.cview.AnyTextView;
 import com.entohi.cview.Util;
 
+import java.util.Arrays;
 import java.util.List;
 
 import tech.lantavel.myphotokeyboard.R;
@@ -42,8 +44,7 @@ public class RecentListAdapter extends BaseAdapter {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         DatabaseOpenHelper openHelper = new DatabaseOpenHelper(c);
         wordDao = new WordDaoImpl(openHelper.getReadWritableDatabase());
-        // One flag per row, sized from the list given here; rows added later through setWordList
-        // have no slot.
+        // One flag per row, sized from the list given here; setWordList resizes it.
         animationStates = new boolean[wordList.size()];
     }
 
@@ -129,7 +130,7 @@ public class RecentListAdapter extends BaseAdapter {
         return view;
     }
     void addfragment(Fragment fragment, boolean addToBackStack, int transition){
-        FragmentManager fragmentManager = new MainActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.viewpager, fragment);
         transaction.setTransition(transition);
@@ -141,10 +142,11 @@ public class RecentListAdapter extends BaseAdapter {
     }
 
     /**
-     * Swaps the backing list without resizing animationStates.
+     * Swaps the backing list; rows already shown keep their flags, and new rows get one each.
      */
     public void setWordList(List<Word> wordList) {
         this.wordList = wordList;
+        animationStates = Arrays.copyOf(animationStates, wordList.size());
         notifyDataSetChanged();
     }
 

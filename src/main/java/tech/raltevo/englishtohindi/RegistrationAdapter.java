@@ -26,4 +26,8 @@ public class RegistrationAdapter {
                         Database.COLUMN_ENGLISH, Database.COLUMN_MYANMAR}, Database.COLUMN_FAVORITE + " = 1",
                 null, null, null, Database.COLUMN_DATETIME + " DESC");
     }
+
+    public void close() {
+        db.close();
+    }
 }

@@ -70,6 +70,9 @@ public class Show_list_item extends Activity {
 
                 }while(cursor.moveToNext());
             }
+            // The rows are copied into the arrays, so the cursor and database can close now.
+            cursor.close();
+            adpt.close();
             // Argument order is from, to, id, not the order the arrays were filled.
             MyCustomAdapter custom=new MyCustomAdapter(Show_list_item.this,from,to,id);
             nameList.setAdapter(custom);

@@ -2,15 +2,21 @@ package com.lorvodor.entothai;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.entohi.cview.Util;
 import com.onesignal.OSNotification;
@@ -18,6 +24,7 @@ import com.onesignal.OSNotificationAction;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.telveno.dao.DatabaseOpenHelper;
+import com.telveno.dao.Word;
 import com.telveno.dao.WordDao;
 import com.telveno.dao.WordDaoImpl;
 
@@ -28,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import tech.lantavel.myphotokeyboard.MyNotificationOpenedHandler;
 import tech.lantavel.myphotokeyboard.R;
@@ -38,6 +47,7 @@ import tech.lantavel.myphotokeyboard.R;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -49,7 +59,8 @@ public class MainActivityTest {
     }
 
     private void start(Intent intent) {
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -115,6 +126,36 @@ public class MainActivityTest {
     }
 
     @Test
+    public void afterBackFavouriteIsIdleAndAPasteRateAndRecentListStillWork() {
+        start(null);
+        search("water");
+        activity.findViewById(R.id.BtnBack).performClick();
+        activity.findViewById(R.id.btnAddFavourite).performClick();
+        assertFalse(dao().getWordByEnglishWordName("water").isFavorite());
+
+        // A word pasted into the empty field is looked up by its own first letter.
+        AutoCompleteTextView field = activity.findViewById(R.id.txtWord);
+        field.setText("fir");
+        assertEquals("fire", field.getAdapter().getItem(0));
+
+        // The rate button needs no context from newInstance, which a recreated page lacks.
+        HomeFragment.context = null;
+        activity.findViewById(R.id.btnrate).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith(activity.getPackageName()));
+
+        RecentListAdapter recent = new RecentListAdapter(activity, new ArrayList<Word>());
+        recent.setWordList(dao().getRecentWordList());
+        assertEquals("water", ((TextView) recent.getView(0, null, null).findViewById(R.id.english)).getText().toString());
+        Fragment page = new Fragment();
+        recent.addfragment(page, false, FragmentTransaction.TRANSIT_NONE);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(page.isAdded());
+
+        controller.destroy();
+        assertNull(Util.vobj);
+    }
+
+    @Test
     public void unknownAndEmptySearch() {
         start(null);
         search("qwerty");
@@ -135,7 +176,13 @@ public class MainActivityTest {
         start(next);
         assertEquals("peacock", text(R.id.txtEnglish));
         assertEquals("मोर\nमयूर\n", text(R.id.txtHindi));
+        assertEquals(0, ShadowToast.shownToastCount());
         assertNotNull(dao().getWordByEnglishWordName("peacock"));
         assertTrue(dao().getEngilshWordByPrefixMatching("p").contains("peacock"));
+
+        // The translation was the word of the day's alone.
+        search("qwerty");
+        assertEquals("No Word found!", text(R.id.txtHindi));
+        assertNull(dao().getWordByEnglishWordName("qwerty"));
     }
 }

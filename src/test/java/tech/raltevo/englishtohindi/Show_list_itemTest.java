@@ -2,6 +2,7 @@ package tech.raltevo.englishtohindi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -56,5 +57,6 @@ public class Show_list_itemTest {
         Show_list_item screen = openFromHome();
         assertEquals(0, ((ListView) screen.findViewById(R.id.mydatalist)).getAdapter().getCount());
         assertFalse(screen.isFinishing());
+        assertTrue(screen.cursor.isClosed());
     }
 }
