@@ -93,16 +93,16 @@ public class LazyThemeAdapterGreen extends BaseAdapter {
 
 		String themeFavName = "";
 		String fullName = tempValue.packName;
-		// This local copy is not used. The selectedTheme field itself is rewritten below, and the
-		// new value stays for later rows.
+		// A copy for this row, so cutting the asset prefix for a downloaded row leaves the field
+		// whole for the rows after it.
 		String seleTheme = selectedTheme;
 
 		// Non-asset themes are compared by their folder path
 		if (!tempValue.packName.contains("file:///android_asset/albums")) {
 			tempValue.packName = tempValue.packName.substring(0, tempValue.packName.lastIndexOf("/"));
-			selectedTheme = selectedTheme.replace("file:///android_asset/albums", "");
+			seleTheme = selectedTheme.replace("file:///android_asset/albums", "");
 		}
-		if (tempValue.packName.equals(selectedTheme)) {
+		if (tempValue.packName.equals(seleTheme)) {
 			holder.ivCheckBox.setVisibility(View.VISIBLE);
 		} else {
 			holder.ivCheckBox.setVisibility(View.GONE);

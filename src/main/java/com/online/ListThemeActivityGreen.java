@@ -109,6 +109,11 @@ public class ListThemeActivityGreen extends FragmentActivity implements View.OnC
 
 	@Override
 	protected void onDestroy() {
+		adview_google.destroy();
+		if (adView_fb != null)
+			adView_fb.destroy();
+		if (act == this)
+			act = null;
 		// Asks for a garbage collection before teardown. The runtime may ignore the request.
 		System.gc();
 		super.onDestroy();

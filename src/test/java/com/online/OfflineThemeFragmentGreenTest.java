@@ -32,24 +32,34 @@ import tech.lantavel.myphotokeyboard.ThemeName;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfflineThemeFragmentGreenTest {
 
-	@Test
-	public void listsBuiltInThenDownloadedThemesAndOpensTheirApplyScreens() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		KeypadGreenUtils.SDPATH = app.getExternalFilesDir(null).getAbsolutePath() + "/themes/";
-		File thumb = new File(KeypadGreenUtils.SDPATH + "neon/themethumb/neon.png");
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	/** Downloads the "neon" theme, applies the theme saved as selected, and opens the list. */
+	private GridView list(File thumb, String selected) throws Exception {
 		thumb.getParentFile().mkdirs();
 		Bitmap bm = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		bm.eraseColor(Color.MAGENTA);
 		FileOutputStream out = new FileOutputStream(thumb);
 		bm.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		// The downloaded theme is the applied one.
 		app.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0).edit()
-				.putString("selectedTheme", thumb.getAbsolutePath()).commit();
-
+				.putString("selectedTheme", selected).commit();
 		ListThemeActivityGreen activity = Robolectric.buildActivity(ListThemeActivityGreen.class).setup().get();
 		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) activity.findViewById(R.id.gridThemes);
+		return (GridView) activity.findViewById(R.id.gridThemes);
+	}
+
+	private File neon() {
+		KeypadGreenUtils.SDPATH = app.getExternalFilesDir(null).getAbsolutePath() + "/themes/";
+		return new File(KeypadGreenUtils.SDPATH + "neon/themethumb/neon.png");
+	}
+
+	@Test
+	public void listsBuiltInThenDownloadedThemesAndOpensTheirApplyScreens() throws Exception {
+		// The downloaded theme is the applied one.
+		File thumb = neon();
+		GridView grid = list(thumb, thumb.getAbsolutePath());
+		ListThemeActivityGreen activity = (ListThemeActivityGreen) grid.getContext();
 
 		assertEquals(ThemeName.themename.length + 1, grid.getAdapter().getCount());
 		assertEquals("Car", tile(grid, 0).getText().toString());
@@ -68,6 +78,13 @@ public class OfflineThemeFragmentGreenTest {
 		in = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DownloadedSingleThemeApplyActivity.class.getName(), in.getComponent().getClassName());
 		assertEquals(thumb.getParent(), in.getStringExtra("packName"));
+	}
+
+	@Test
+	public void anAppliedBuiltInThemeKeepsItsCheckMarkAfterADownloadedTileIsDrawn() throws Exception {
+		GridView grid = list(neon(), "0car/car 1.png");
+		assertEquals(View.GONE, check(grid, 10));
+		assertEquals(View.VISIBLE, check(grid, 0));
 	}
 
 	private TextView tile(GridView grid, int position) {

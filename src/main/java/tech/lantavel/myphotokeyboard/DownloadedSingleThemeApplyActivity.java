@@ -225,6 +225,13 @@ public class DownloadedSingleThemeApplyActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (acty == this)
+			acty = null;
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		Toast.makeText(getApplicationContext(),
 				"Successfully Applied This Theme.", Toast.LENGTH_LONG).show();
@@ -433,9 +440,9 @@ public class DownloadedSingleThemeApplyActivity extends Activity implements
             @Override
             public void onClick(View v) {
                 
-                Uri uri = Uri.parse("http://play.google.com/store/apps/details?id="	+ context.getPackageName());
+                Uri uri = Uri.parse("market://details?id="	+ context.getPackageName());
                 Intent gotoMarket = new Intent(Intent.ACTION_VIEW, uri);
-                // The retry uses the same web URI as the first attempt.
+                // Without a store app the retry opens the web page.
                 try {
                     startActivity(gotoMarket);
                 } catch (ActivityNotFoundException e) {

@@ -100,11 +100,15 @@ public class MoreActivity extends Activity {
 	                // Code to be executed when an ad finishes loading.
 	                showToast("Ad loaded.");
 	            }
-	            // A failed AdMob load adds a Facebook banner to the same container, one more per
-	            // failure.
+	            // A failed AdMob load adds a Facebook banner to the same container, in place of the
+	            // one an earlier failure added.
 	            @Override
 	            public void onAdFailedToLoad(int errorCode) {
 	                // Fall back to a Facebook banner when the AdMob request fails.
+	            		if (adView_fb != null) {
+	            			adContainer.removeView(adView_fb);
+	            			adView_fb.destroy();
+	            		}
 	            		adView_fb = new AdView(MoreActivity.this.getApplicationContext(), getResources().getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 	            		adView_fb.loadAd();
 	       			 	adContainer.addView(adView_fb);
@@ -226,9 +230,9 @@ public class MoreActivity extends Activity {
 			{
 				
 				Intent PrivateCircle = new Intent(MoreActivity.this, StartActivity.class);
-	        	// CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK; without it
-	        	// the start screen is pushed onto the existing back stack.
-	        	PrivateCircle.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+	        	// CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK: the start
+	        	// screen then begins a fresh back stack.
+	        	PrivateCircle.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 	        	startActivity(PrivateCircle);
 		 
 				

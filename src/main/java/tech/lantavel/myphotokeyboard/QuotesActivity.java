@@ -222,6 +222,15 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (nativeAd11 != null) {
+            nativeAd11.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Downloads one JSON file per tab id in the background. It then builds the pager on the UI
      * thread.

@@ -28,7 +28,6 @@ import android.widget.Toast;
 import com.adapter.StaticKeypadThemeModelGreen;
 import com.bumptech.glide.Glide;
 import com.my.stylsihtext.fencyart.fencyfont.fencytext.Utils;
-import com.online.ListThemeActivityGreen;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,11 +63,11 @@ public class SingleThemeApplyActivity extends Activity implements
     Typeface titlestyle1;
 
     /**
-     * The Fb interstitial is requested only when Utils.newads is "0". In every other case
-     * adhandler_fb stays null.
+     * The Fb interstitial is requested whenever Utils.newads is not "1", the values for which
+     * onClick uses adhandler_fb. With "1" it stays null.
      */
     public void getnewads() {
-        if (Utils.newads.equals("0")) {
+        if (!Utils.newads.equals("1")) {
             adhandler_fb = new Adhandler(getApplicationContext(), SingleThemeApplyActivity.this);
             adhandler_fb.requestIntrestial_handler(getApplicationContext());
 
@@ -104,10 +103,8 @@ public class SingleThemeApplyActivity extends Activity implements
                 openPopupMenu(getApplicationContext(), btnPopup);
             }
         });
-        // The theme preferences are opened through the static activity reference held by
-        // ListThemeActivityGreen. That screen must have been created earlier in this process, so
-        // this activity is only reached from the theme list.
-        prefs = ListThemeActivityGreen.act.getSharedPreferences(
+        // The theme preferences, the same file that ListThemeActivityGreen reads.
+        prefs = getSharedPreferences(
                 KeypadGreenUtils.THEME_PREFS, Activity.MODE_PRIVATE);
         edit = prefs.edit();
         isSelectedAll = prefs.getBoolean("isSelectedAll", false);
@@ -191,6 +188,13 @@ public class SingleThemeApplyActivity extends Activity implements
         Glide.with(act).load(gridArray.get(0).itemPath).into(ivTheme);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (act == this)
+            act = null;
+        super.onDestroy();
+    }
+
     private String[] getImage(String folderPath) throws IOException {
         AssetManager am = getAssets();
         // Names are relative to the folder. An unknown folder gives an empty array, not an
@@ -202,7 +206,7 @@ public class SingleThemeApplyActivity extends Activity implements
     public void onClick(View v) {
         // When Utils.newads is "1", the theme is applied only after the Google interstitial
         // callback fires. With any other value it is applied right away after asking the Fb
-        // handler to show its ad. That handler is only created in getnewads when the value is "0".
+        // handler to show its ad. getnewads creates that handler for every value but "1".
         if (Utils.newads.equals("1")) {
             AdGoogle.getInstance().showInterDialog(this, this, new AdGoogle.MyCallback() {
                 @Override
@@ -604,9 +608,8 @@ public class SingleThemeApplyActivity extends Activity implements
 
             public void onClick(View v) {
 
-                // If no app can open the store link, the same link is opened again as a plain
-                // ACTION_VIEW intent.
-                Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
+                // If no app can open the store link, the web page is opened instead.
+                Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
                 try {

@@ -388,9 +388,9 @@ public class ViewQuotesActivity extends Activity {
 
                         } else {
 
-                            // adhandler_fb is created only in getnewads when Utils.newads is "0".
-                            // This branch therefore depends on that value having been set before
-                            // onCreate ran.
+                            // getnewads creates adhandler_fb for every Utils.newads but "1", so
+                            // this branch depends on that value having been set before onCreate
+                            // ran.
                             adhandler_fb.showInterstitial();
 
                             ClipData clip = ClipData.newPlainText("simple text", KeypadGreenUtils.SingleQuotes[position]);
@@ -425,11 +425,10 @@ public class ViewQuotesActivity extends Activity {
 
 
     /**
-     * Only the "0" setting prepares a Facebook interstitial. With any other value adhandler_fb
-     * stays null.
+     * Every setting but "1" prepares a Facebook interstitial. With "1" adhandler_fb stays null.
      */
     public void getnewads() {
-        if (Utils.newads.equals("0")) {
+        if (!Utils.newads.equals("1")) {
             adhandler_fb = new Adhandler(getApplicationContext(), this);
             adhandler_fb.requestIntrestial_handler(getApplicationContext());
 

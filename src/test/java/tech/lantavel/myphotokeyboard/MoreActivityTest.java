@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,10 @@ public class MoreActivityTest {
         assertEquals(2, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         assertTrue(banner.getChildAt(1) instanceof com.facebook.ads.AdView);
+        // Another no fill replaces the fallback banner instead of adding a second one.
+        activity.adview_google.loadAd(new AdRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, banner.getChildCount());
     }
 
     @Test
@@ -48,8 +54,10 @@ public class MoreActivityTest {
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.home.performClick();
-        assertEquals(StartActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), home.getComponent().getClassName());
+        int fresh = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(fresh, home.getFlags() & fresh);
 
         activity.privacy.performClick();
         Intent policy = shadowOf(activity).getNextStartedActivity();

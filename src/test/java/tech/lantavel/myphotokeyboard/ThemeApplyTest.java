@@ -3,15 +3,19 @@ package tech.lantavel.myphotokeyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -19,6 +23,7 @@ import android.net.Uri;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.my.stylsihtext.fencyart.fencyfont.fencytext.Utils;
 import com.online.ListThemeActivityGreen;
 
 import org.junit.Before;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -89,6 +95,47 @@ public class ThemeApplyTest {
         assertEquals(Color.MAGENTA, pixel("keyboard_image.png"));
         assertEquals(Color.MAGENTA, pixel("keyboard_image_land.png"));
         assertEquals(Color.YELLOW, KeypadGreenUtils.textColorCode);
+    }
+
+    @Test
+    public void appliesOnceTheListIsGoneAndUnderAnotherAdSetting() {
+        Intent open = openTile(3);
+        // As after the system restores this screen alone: no list screen in the process.
+        ListThemeActivityGreen.act = null;
+        Utils.newads = "2";
+        try {
+            ActivityController<SingleThemeApplyActivity> screen =
+                    Robolectric.buildActivity(SingleThemeApplyActivity.class, open).setup();
+            screen.get().findViewById(R.id.ApplyTheme).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(FLOWER, pixel("keyboard_image.png"));
+            screen.destroy();
+            assertNull(SingleThemeApplyActivity.act);
+        } finally {
+            Utils.newads = "1";
+        }
+    }
+
+    @Test
+    public void rateInTheMenuOpensTheStoreApp() {
+        Intent single = openTile(3), downloaded = openTile(10);
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName()));
+        ResolveInfo storeApp = new ResolveInfo();
+        storeApp.activityInfo = new ActivityInfo();
+        storeApp.activityInfo.packageName = "com.example.store";
+        storeApp.activityInfo.name = "Store";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(store, storeApp);
+        // A phone with a store app and nothing that opens web links.
+        shadowOf((Application) app).checkActivities(true);
+        assertEquals(store.getData(), rate(SingleThemeApplyActivity.class, single).getData());
+        assertEquals(store.getData(), rate(DownloadedSingleThemeApplyActivity.class, downloaded).getData());
+    }
+
+    private Intent rate(Class<? extends Activity> screenClass, Intent open) {
+        Activity screen = Robolectric.buildActivity(screenClass, open).setup().get();
+        screen.findViewById(R.id.btnkeyboardSetting).performClick();
+        shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.llRate).performClick();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test

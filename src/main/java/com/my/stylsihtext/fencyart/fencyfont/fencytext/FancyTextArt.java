@@ -262,6 +262,14 @@ public class FancyTextArt extends Activity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		adview_google.destroy();
+		if (adView_fb != null)
+			adView_fb.destroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Shows the rate dialog only while no count has been stored; tapping rate stores one, so after
 	 * that it never appears again. The more icon gets no listener.
