@@ -88,7 +88,7 @@ public class SetupKeyboardActivityTest {
         ActivityController<SetupKeyboardActivity> controller =
                 Robolectric.buildActivity(SetupKeyboardActivity.class).setup();
         SetupKeyboardActivity activity = controller.get();
-        Timer before = KeypadGreenUtils.timer;
+        Timer before = KeypadGreenUtils.timer = new Timer(true);
         assertTrue(activity.btnEnableKeyboard.isEnabled());
         assertFalse(activity.btnSwitchKeyboard.isEnabled());
 
