@@ -35,7 +35,7 @@ public class OfflineThemeFragmentGreenTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	/** Downloads the "neon" theme, applies the theme saved as selected, and opens the list. */
-	private GridView list(File thumb, String selected) throws Exception {
+	private ListThemeActivityGreen list(File thumb, String selected) throws Exception {
 		thumb.getParentFile().mkdirs();
 		Bitmap bm = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		bm.eraseColor(Color.MAGENTA);
@@ -46,7 +46,7 @@ public class OfflineThemeFragmentGreenTest {
 				.putString("selectedTheme", selected).commit();
 		ListThemeActivityGreen activity = Robolectric.buildActivity(ListThemeActivityGreen.class).setup().get();
 		ShadowLooper.idleMainLooper();
-		return (GridView) activity.findViewById(R.id.gridThemes);
+		return activity;
 	}
 
 	private File neon() {
@@ -58,8 +58,8 @@ public class OfflineThemeFragmentGreenTest {
 	public void listsBuiltInThenDownloadedThemesAndOpensTheirApplyScreens() throws Exception {
 		// The downloaded theme is the applied one.
 		File thumb = neon();
-		GridView grid = list(thumb, thumb.getAbsolutePath());
-		ListThemeActivityGreen activity = (ListThemeActivityGreen) grid.getContext();
+		ListThemeActivityGreen activity = list(thumb, thumb.getAbsolutePath());
+		GridView grid = (GridView) activity.findViewById(R.id.gridThemes);
 
 		assertEquals(ThemeName.themename.length + 1, grid.getAdapter().getCount());
 		assertEquals("Car", tile(grid, 0).getText().toString());
@@ -82,7 +82,7 @@ public class OfflineThemeFragmentGreenTest {
 
 	@Test
 	public void anAppliedBuiltInThemeKeepsItsCheckMarkAfterADownloadedTileIsDrawn() throws Exception {
-		GridView grid = list(neon(), "0car/car 1.png");
+		GridView grid = (GridView) list(neon(), "0car/car 1.png").findViewById(R.id.gridThemes);
 		assertEquals(View.GONE, check(grid, 10));
 		assertEquals(View.VISIBLE, check(grid, 0));
 	}
