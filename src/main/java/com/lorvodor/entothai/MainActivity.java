@@ -44,7 +44,7 @@ public class MainActivity extends FragmentActivity {
  	 AdView adView_fb;
      AnyTextView headertext;
      InterstitialAd mInterstitialAd;
-     AdRequest adRequest2;
+     AdRequest adRequest;
      
 
  private void loadBanner() {
@@ -90,7 +90,7 @@ public class MainActivity extends FragmentActivity {
       headertext = (AnyTextView) findViewById(R.id.testcustomview);
       headertext.setTypeface(Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf"));
       
-      adRequest2 = new AdRequest.Builder().build();
+      adRequest = new AdRequest.Builder().build();
       
       final LinearLayout adContainer = (LinearLayout) findViewById(
               R.id.banner_container);
@@ -250,7 +250,7 @@ public class MainActivity extends FragmentActivity {
 		tv.setTypeface(Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf"));
 		com.google.android.gms.ads.AdView adview_google = (com.google.android.gms.ads.AdView) view.findViewById(R.id.adView1);
 	    // Reuses the shared request built in onCreate.
-	    adview_google.loadAd(adRequest2);
+	    adview_google.loadAd(adRequest);
 		AlertDialog.Builder  builder = new AlertDialog.Builder(this);
 		builder.setView(view);
 		builder.setCancelable(true);

@@ -21,7 +21,7 @@ public class Adhandler {
     private Runnable displayAd;
 
     com.google.android.gms.ads.InterstitialAd admob_int ;
-    public static boolean admob11 =false;
+    public static boolean admobLoaded =false;
     Context ctx;
     String banerid;
 
@@ -29,23 +29,23 @@ public class Adhandler {
      * Starts loading an AdMob interstitial at once; when it loads and Utils.adshow is set, it
      * opens StartActivity, shows the ad and finishes this activity.
      */
-    public Adhandler(Context ctx, final Activity activity11) {
+    public Adhandler(Context ctx, final Activity activity) {
         this.ctx = ctx;
-        this.activity = activity11;
-         admob_int = new com.google.android.gms.ads.InterstitialAd(activity11);
+        this.activity = activity;
+         admob_int = new com.google.android.gms.ads.InterstitialAd(activity);
          admob_int.setAdUnitId(this.ctx.getResources().getString(R.string.admob_interstial));
          admob_int.loadAd(new AdRequest.Builder().build());
          admob_int.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                  // Static flags let other classes see whether an ad loaded.
-                 admob11 = true;
+                 admobLoaded = true;
                 // Open the start screen and show the interstitial on top of it
                 if(Utils.adshow) {
-                    Intent intent = new Intent(activity11, StartActivity.class);
-                    activity11.startActivity(intent);
+                    Intent intent = new Intent(activity, StartActivity.class);
+                    activity.startActivity(intent);
                     admob_int.show();
-                    activity11.finish();
+                    activity.finish();
                 }
 
             }
@@ -53,7 +53,7 @@ public class Adhandler {
             @Override
             public void onAdFailedToLoad(int errorCode) {
 
-                admob11 = false;
+                admobLoaded = false;
             }
 
             @Override

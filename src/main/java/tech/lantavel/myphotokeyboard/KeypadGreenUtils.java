@@ -86,7 +86,7 @@ public class KeypadGreenUtils {
     public static int TabIds = 0, position = 0;
     public static List<String>[] arrayList;
     public static String[][] matrix;
-    public static List<String> l2;
+    public static List<String> selectedTabQuotes;
     public static String[] SingleQuotes;
     public static String viewQuoteheaderText = "";
 

@@ -2,6 +2,7 @@ package tech.lantavel.myphotokeyboard;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -9,8 +10,6 @@ import androidx.core.app.NotificationCompat;
 import com.onesignal.NotificationExtenderService;
 import com.onesignal.OSNotificationDisplayedResult;
 import com.onesignal.OSNotificationReceivedResult;
-
-import java.math.BigInteger;
 
 public class MyNotificationExtenderService extends NotificationExtenderService {
     @Override
@@ -22,8 +21,7 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
             public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
                 Bitmap icon = BitmapFactory.decodeResource(MyApplication.getContext().getResources(), R.drawable.ic_launcher);
                 builder.setLargeIcon(icon);
-                // Sets the notification color to blue.
-                return builder.setColor(new BigInteger("FF0000FF", 16).intValue());
+                return builder.setColor(Color.BLUE);
             }
         };
         OSNotificationDisplayedResult displayedResult = displayNotification(overrideSettings);

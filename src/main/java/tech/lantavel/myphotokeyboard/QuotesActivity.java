@@ -36,7 +36,6 @@ import it.neokree.materialtabs.MaterialTabHost;
 import it.neokree.materialtabs.MaterialTabListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -54,8 +53,8 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
     "ad",
     };
     AlertDialog dialog;
-    UnifiedNativeAdView adView_native11;
-    private UnifiedNativeAd nativeAd11;
+    UnifiedNativeAdView adView_native;
+    private UnifiedNativeAd nativeAd;
     private CustomProgressDialogTwo customProgressDialogTwo;
     Activity act;
     Typeface titlestyle;
@@ -63,9 +62,9 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
     MaterialTabHost tabHost;
     TextView headertext;
     ImageView back;
-    AdRequest adRequest2;
-    FrameLayout native_adcontainer11;
-    public boolean adloaded11 = true;
+    AdRequest adRequest;
+    FrameLayout native_adcontainer;
+    public boolean adloaded = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -90,9 +89,9 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
 
         // The native ad loads on its own, in parallel with the quotes download. It does not wait
         // for it.
-        shownative_ad11();
+        shownative_ad();
 
-        adRequest2 = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().build();
 
         KeypadGreenUtils.deleteCache(act);
 
@@ -106,7 +105,7 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
         }
     }
 
-    public void shownative_ad11() {
+    public void shownative_ad() {
         //admob start
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -121,22 +120,22 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
                         // OPTIONAL: If your ad unit is in the process of refreshing and already
                         // has an ad loaded into it, it is necessary to destroy the native ad
                         // object before you replace it with a new one.
-                        if (nativeAd11 != null) {
+                        if (nativeAd != null) {
                             // The previous ad is destroyed before the new one replaces it, so each
                             // refresh releases the old ad.
-                            nativeAd11.destroy();
+                            nativeAd.destroy();
                         }
-                        nativeAd11 = unifiedNativeAd;
+                        nativeAd = unifiedNativeAd;
                         FrameLayout frameLayout = findViewById(R.id.native_container);
-                        UnifiedNativeAdView adView_native11 = (UnifiedNativeAdView) getLayoutInflater()
+                        UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                                 .inflate(R.layout.nativeview11, null);
-                        populateUnifiedNativeAdView11(unifiedNativeAd, adView_native11);
+                        populateUnifiedNativeAdView(unifiedNativeAd, adView);
                         // The container is always cleared. The new ad is added only while
-                        // adloaded11 is still true. After one failure sets it false, later
+                        // adloaded is still true. After one failure sets it false, later
                         // successful loads leave the container empty.
                         frameLayout.removeAllViews();
-                        if (adloaded11) {
-                            frameLayout.addView(adView_native11);
+                        if (adloaded) {
+                            frameLayout.addView(adView);
 
                         }
                     }
@@ -145,7 +144,7 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
                 new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        adloaded11 = false;
+                        adloaded = false;
                     }
                 })
                 .build();
@@ -153,39 +152,37 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
     }
 
     // fills the native ad view with the loaded ad's assets
-    private void populateUnifiedNativeAdView11(UnifiedNativeAd nativeAd11, UnifiedNativeAdView adView11) {
-        MediaView mediaView = adView11.findViewById(R.id.ad_media);
-        adView11.setMediaView(mediaView);
-        TextView headline_btn = (TextView) adView11.findViewById(R.id.ad_headline);
-        adView11.setHeadlineView(adView11.findViewById(R.id.ad_headline));
-        adView11.setCallToActionView(adView11.findViewById(R.id.ad_call_to_action));
-        adView11.setIconView(adView11.findViewById(R.id.ad_app_icon));
-        adView11.setAdvertiserView(adView11.findViewById(R.id.ad_advertiser));
-        TextView headline = (TextView) adView11.findViewById(R.id.ad_advertiser);
+    private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        adView.setMediaView(mediaView);
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView11.getHeadlineView()).setText(nativeAd11.getHeadline());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         // Optional assets that are null are hidden, so the layout shows no empty slots.
-        if (nativeAd11.getCallToAction() == null) {
-            adView11.getCallToActionView().setVisibility(View.GONE);
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(View.GONE);
         } else {
-            adView11.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView11.getCallToActionView()).setText(nativeAd11.getCallToAction());
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         }
-        if (nativeAd11.getIcon() == null) {
-            adView11.getIconView().setVisibility(View.GONE);
+        if (nativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView11.getIconView()).setImageDrawable(nativeAd11.getIcon().getDrawable());
-            adView11.getIconView().setVisibility(View.VISIBLE);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd11.getAdvertiser() == null) {
-            adView11.getAdvertiserView().setVisibility(View.GONE);
+        if (nativeAd.getAdvertiser() == null) {
+            adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView11.getAdvertiserView()).setText(nativeAd11.getAdvertiser());
-            adView11.getAdvertiserView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // This must come after all asset views are registered, so the SDK can bind the ad to them.
-        adView11.setNativeAd(nativeAd11);
+        adView.setNativeAd(nativeAd);
     }
 
     /**
@@ -201,7 +198,7 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
         ProgressBar progressBar = (ProgressBar) alertLayout.findViewById(R.id.progressBar);
 
         AdView mAdView = (AdView) alertLayout.findViewById(R.id.adView1);
-        mAdView.loadAd(adRequest2);
+        mAdView.loadAd(adRequest);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setView(alertLayout);
@@ -225,8 +222,8 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
     @Override
     protected void onDestroy()
     {
-        if (nativeAd11 != null) {
-            nativeAd11.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -262,8 +259,7 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
                 String url = System.getProperty("quotes.base", "https://quotes-server.example/app/assets/android/hindikeyboard/") + KeypadGreenUtils.Tabid.get(i) + ".json";
                 // Making a request to url and getting response
                 String jsonStr = sh.makeServiceCall(url);
-                List<String> img_url = new ArrayList<String>();
-                img_url.clear();
+                List<String> quotes = new ArrayList<String>();
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
@@ -276,10 +272,9 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
                         {
                             JSONObject c = themedata.getJSONObject(j);
                             String status = c.getString("status");
-                            HashMap<String, String> contact = new HashMap<>();
                             // Keeps only the "status" string of each element in the "status"
                             // array, in order.
-                            img_url.add(status);
+                            quotes.add(status);
                         }
 
                     } catch (final JSONException e) {
@@ -290,7 +285,7 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
                 }
                 // A failed request or parse still stores a list, which may be empty or partly
                 // filled. No index in range is left null.
-                KeypadGreenUtils.arrayList[i] = img_url;
+                KeypadGreenUtils.arrayList[i] = quotes;
                 Log.e("Main Arraylist:" + i, "" + KeypadGreenUtils.arrayList[i]);
             }
             return null;
@@ -321,12 +316,11 @@ public class QuotesActivity extends AppCompatActivity implements MaterialTabList
 
                 pager = (MyViewPagerGreen) findViewById(R.id.pager);
                 pager.setBlockSwipe(false);
-                KeypadGreenUtils.l2 = new ArrayList<String>();
-                // The ArrayList created above is discarded. l2 becomes the list for the currently
-                // selected tab index TabIds, which starts on the first tab like the pager below.
+                // selectedTabQuotes becomes the list for the currently selected tab index TabIds,
+                // which starts on the first tab like the pager below.
                 KeypadGreenUtils.TabIds = 0;
-                KeypadGreenUtils.l2 = KeypadGreenUtils.arrayList[KeypadGreenUtils.TabIds];
-                Log.e("lr array :", "" + KeypadGreenUtils.l2);
+                KeypadGreenUtils.selectedTabQuotes = KeypadGreenUtils.arrayList[KeypadGreenUtils.TabIds];
+                Log.e("lr array :", "" + KeypadGreenUtils.selectedTabQuotes);
                 adapter = new MyPagerAdapter(getSupportFragmentManager(), KeypadGreenUtils.TabName);
 
                 pager.setAdapter(adapter);

@@ -58,11 +58,11 @@ public class SetupKeyboardActivity extends Activity {
     boolean isKeyboardEnabled;
     boolean isKeyboardSet;
 
-    UnifiedNativeAdView adView_native11;
-    FrameLayout native_adcontainer11;
-    public boolean adloaded11 = true;
+    UnifiedNativeAdView adView_native;
+    FrameLayout native_adcontainer;
+    public boolean adloaded = true;
 
-    private com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd11;
+    private com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
 
     /**
      * The test device hash only affects requests from that device, which then receive test ads.
@@ -270,10 +270,10 @@ public class SetupKeyboardActivity extends Activity {
     }
 
     /**
-     * Not called from this class. adloaded11 starts true and only turns false after a load
+     * Not called from this class. adloaded starts true and only turns false after a load
      * failure, after which later loaded ads are no longer shown.
      */
-    public void shownative_ad11() {
+    public void shownative_ad() {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -289,20 +289,20 @@ public class SetupKeyboardActivity extends Activity {
             public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
                 // You must call destroy on old ads when you are done with them,
                 // otherwise you will have a memory leak.
-                if (nativeAd11 != null) {
-                    nativeAd11.destroy();
+                if (nativeAd != null) {
+                    nativeAd.destroy();
                 }
-                nativeAd11 = unifiedNativeAd;
+                nativeAd = unifiedNativeAd;
 
                 FrameLayout frameLayout =
                         (FrameLayout) findViewById(R.id.native_container);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.nativeview11, null);
-                populateUnifiedNativeAdView11(unifiedNativeAd, adView);
+                populateUnifiedNativeAdView(unifiedNativeAd, adView);
                 frameLayout.removeAllViews();
                 // The container is cleared even when the ad is not added, so after a failure it
                 // stays empty.
-                if (adloaded11) {
+                if (adloaded) {
                     frameLayout.addView(adView);
                 }
             }
@@ -311,7 +311,7 @@ public class SetupKeyboardActivity extends Activity {
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                adloaded11 = false;
+                adloaded = false;
             }
         })
                 .build();
@@ -319,20 +319,17 @@ public class SetupKeyboardActivity extends Activity {
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    private void populateUnifiedNativeAdView11(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdView(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view. Media content will be automatically populated in the media view once
         // adView.setNativeAd() is called.
         com.google.android.gms.ads.formats.MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-
-        TextView tex = (TextView) adView.findViewById(R.id.ad_headline);
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        TextView advertiserView = (TextView) adView.findViewById(R.id.ad_advertiser);
         // The headline is guaranteed to be in every UnifiedNativeAd.
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 

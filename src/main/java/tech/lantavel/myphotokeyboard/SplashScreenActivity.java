@@ -41,7 +41,7 @@ public class SplashScreenActivity extends Activity {
                 public void run() {
                     // If the flags are not set when the delay ends, nothing happens and navigation
                     // is left to the ad callbacks.
-                    if (Utils.adshow && !Adhandler.admob11) {
+                    if (Utils.adshow && !Adhandler.admobLoaded) {
                         Intent i = new Intent(SplashScreenActivity.this, StartActivity.class);
                         startActivity(i);
                         finish();

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewQuotesActivity extends Activity {
-    public boolean adloaded11 = true;
+    public boolean adloaded = true;
 
     Context c;
     String str;
@@ -57,10 +57,10 @@ public class ViewQuotesActivity extends Activity {
     static final int NONE = 5;
     int mode = DRAG;
     com.google.android.gms.ads.AdView adview_google;
-    private UnifiedNativeAd nativeAd11;
-    UnifiedNativeAdView adView_native11;
+    private UnifiedNativeAd nativeAd;
+    UnifiedNativeAdView adView_native;
     static final int DRAG = 6;
-    FrameLayout native_adcontainer11;
+    FrameLayout native_adcontainer;
     static final int ZOOM = 7;
     String intrestialid;
     Adhandler adhandler_fb;
@@ -71,9 +71,9 @@ public class ViewQuotesActivity extends Activity {
 
     ImageView share, copy, whatsapp, fb, insta;
     RelativeLayout flEditor;
-    ViewPager viewpager12;
-    List<TextView> images;
-    TextView imageView;
+    ViewPager viewpager;
+    List<TextView> quoteViews;
+    TextView quoteView;
     ClipboardManager clipboardManager;
     TextView headertext;
 
@@ -108,7 +108,7 @@ public class ViewQuotesActivity extends Activity {
     /**
      * Requests one native ad and places it into native_container when it arrives.
      */
-    public void shownative_ad11() {
+    public void shownative_ad() {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -123,21 +123,21 @@ public class ViewQuotesActivity extends Activity {
             public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
                 // Each newly loaded native ad replaces the previous one. The old ad is destroyed
                 // first, so only one stays alive.
-                if (nativeAd11 != null) {
-                    nativeAd11.destroy();
+                if (nativeAd != null) {
+                    nativeAd.destroy();
                 }
-                nativeAd11 = unifiedNativeAd;
+                nativeAd = unifiedNativeAd;
                 FrameLayout frameLayout =
                         findViewById(R.id.native_container);
 
                 com.google.android.gms.ads.formats.UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.nativeview11, null);
 
-                populateUnifiedNativeAdView11(unifiedNativeAd, adView);
+                populateUnifiedNativeAdView(unifiedNativeAd, adView);
                 frameLayout.removeAllViews();
-                // Once any load has failed, adloaded11 stays false. Later successful loads then
+                // Once any load has failed, adloaded stays false. Later successful loads then
                 // clear the container but add nothing to it.
-                if (adloaded11)
+                if (adloaded)
                     frameLayout.addView(adView);
             }
 
@@ -148,7 +148,7 @@ public class ViewQuotesActivity extends Activity {
             @Override
             public void onAdFailedToLoad(int i) {
                 // This listener only records the failure. No retry is made.
-                adloaded11 = false;
+                adloaded = false;
 
             }
         };
@@ -165,11 +165,10 @@ public class ViewQuotesActivity extends Activity {
      * hidden when they are null. setNativeAd must come last so the views are registered with the
      * ad.
      */
-    private void populateUnifiedNativeAdView11(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view. Media content will be automatically populated in the media view once
         // adView.setNativeAd() is called.
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
-        TextView headline = (TextView) adView.findViewById(R.id.ad_headline);
         adView.setMediaView(mediaView);
 
         // Set other ad assets.
@@ -177,7 +176,6 @@ public class ViewQuotesActivity extends Activity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        TextView advertiser = (TextView) adView.findViewById(R.id.ad_advertiser);
 
 
         // The headline is guaranteed to be in every UnifiedNativeAd.
@@ -291,38 +289,38 @@ public class ViewQuotesActivity extends Activity {
         whatsapp = findViewById(R.id.whatsapp);
         fb = findViewById(R.id.fb);
         insta = findViewById(R.id.insta);
-        images = new ArrayList<>();
+        quoteViews = new ArrayList<>();
 
         BitmapFactory.Options opts;
         // One TextView is built per entry of SingleQuotes, in order, so a pager page index is also
         // an index into SingleQuotes. The share, copy and app buttons rely on this when they read
         // SingleQuotes[position].
         for (i = 0; i < KeypadGreenUtils.SingleQuotes.length; i++) {
-            imageView = new TextView(this);
-            imageView.setTextSize(18);
-            imageView.setTextColor(Color.parseColor("#B6B7B8"));
-            images.add(imageView);
+            quoteView = new TextView(this);
+            quoteView.setTextSize(18);
+            quoteView.setTextColor(Color.parseColor("#B6B7B8"));
+            quoteViews.add(quoteView);
             str = KeypadGreenUtils.SingleQuotes[i];
             opts = new BitmapFactory.Options();
             // The returned bitmap is discarded. The quote string itself becomes the page text
             // below.
             BitmapFactory.decodeFile(str, opts);
-            imageView.setText("" + str);
+            quoteView.setText("" + str);
         }
 
 
-        ImagePagerAdapter adapter = new ImagePagerAdapter(images, getApplicationContext());
-        viewpager12 = (ViewPager) findViewById(R.id.pager);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(quoteViews, getApplicationContext());
+        viewpager = (ViewPager) findViewById(R.id.pager);
 
-        viewpager12.setAdapter(adapter);
+        viewpager.setAdapter(adapter);
         // The pager opens on the page whose index is stored in KeypadGreenUtils.position.
-        viewpager12.setCurrentItem(KeypadGreenUtils.position);
+        viewpager.setCurrentItem(KeypadGreenUtils.position);
 
 
         // The action buttons get their click listeners only inside onPageScrolled. Each callback
         // replaces all five listeners, so a tap always uses the position from the most recent
         // scroll callback.
-        viewpager12.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
 
@@ -414,8 +412,8 @@ public class ViewQuotesActivity extends Activity {
         });
 
 
-        ImageView doneBtn111 = (ImageView) findViewById(R.id.backpressedd111);
-        doneBtn111.setOnClickListener(new View.OnClickListener() {
+        ImageView doneBtn = (ImageView) findViewById(R.id.backpressedd111);
+        doneBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }

@@ -125,8 +125,8 @@ public class QuotesTest {
         idle();
         String quote = "It always seems impossible until it is done.";
         assertEquals("Motivation Quotes", ((TextView) v.findViewById(R.id.txtView1)).getText().toString());
-        assertEquals(1, v.viewpager12.getCurrentItem());
-        assertEquals(quote, v.images.get(v.viewpager12.getCurrentItem()).getText().toString());
+        assertEquals(1, v.viewpager.getCurrentItem());
+        assertEquals(quote, v.quoteViews.get(v.viewpager.getCurrentItem()).getText().toString());
 
         // Copy waits for AdGoogle's callback, which comes once both stand-in ads report no fill.
         ClipboardManager clipboard = (ClipboardManager) v.getSystemService(Context.CLIPBOARD_SERVICE);
