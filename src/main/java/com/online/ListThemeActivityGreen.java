@@ -62,7 +62,7 @@ public class ListThemeActivityGreen extends FragmentActivity implements View.OnC
 	View popUpView;
 	ProgressDialog progressDialog;
 	String[] arr = { "Tell Your Friend", "Rate Us" };
-	Typeface titlestyle1;
+	Typeface titlestyle;
 	String intrestialid;
 	boolean isAvailable;
 
@@ -192,10 +192,10 @@ public class ListThemeActivityGreen extends FragmentActivity implements View.OnC
 		loadBanner();
 
 		setProgressDialog();
-		Typeface titlestyle = Typeface.createFromAsset(getAssets(), "book.otf");
+		Typeface book = Typeface.createFromAsset(getAssets(), "book.otf");
 		TextView titletext = (TextView) findViewById(R.id.textHeader);
-		titletext.setTypeface(titlestyle);
-		titlestyle1 = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf");
+		titletext.setTypeface(book);
+		titlestyle = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf");
 		View backs = findViewById(R.id.button1);
 		backs.setOnClickListener(new View.OnClickListener() {
 
@@ -401,9 +401,9 @@ public class ListThemeActivityGreen extends FragmentActivity implements View.OnC
 		TextView t4 = (TextView) layoutInflaterNew.findViewById(R.id.textView2);
 		
 		TextView t5 = (TextView) layoutInflaterNew.findViewById(R.id.textView3);
-		titleshare.setTypeface(titlestyle1);
-		t4.setTypeface(titlestyle1);
-		t5.setTypeface(titlestyle1);
+		titleshare.setTypeface(titlestyle);
+		t4.setTypeface(titlestyle);
+		t5.setTypeface(titlestyle);
 		
 
 		pwindow.setContentView(layoutInflaterNew);

@@ -172,16 +172,12 @@ int screenHieght=0;
     }
 
 
-    /**
-     * Only typeface2 is applied; the first typeface is loaded but not used here.
-     */
     private void ApplyFonts(View v) {
-        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "heavy.otf");
-        Typeface typeface2 = Typeface.createFromAsset(getActivity().getAssets(), "book.otf");
+        Typeface tfr = Typeface.createFromAsset(getActivity().getAssets(), "book.otf");
 
-        ((TextView) v.findViewById(R.id.simpletext8)).setTypeface(typeface2);
-        ((TextView) v.findViewById(R.id.simpletext9)).setTypeface(typeface2);
-        ((TextView) v.findViewById(R.id.simpletext10)).setTypeface(typeface2);
+        ((TextView) v.findViewById(R.id.simpletext8)).setTypeface(tfr);
+        ((TextView) v.findViewById(R.id.simpletext9)).setTypeface(tfr);
+        ((TextView) v.findViewById(R.id.simpletext10)).setTypeface(tfr);
     }
 
 

@@ -83,11 +83,10 @@ public class FontSettingTab extends Fragment {
 
 
     private void ApplyFonts(View v) {
-        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "heavy.otf");
-        Typeface typeface2 = Typeface.createFromAsset(getActivity().getAssets(), "book.otf");
+        Typeface tfr = Typeface.createFromAsset(getActivity().getAssets(), "book.otf");
 
-        ((TextView) v.findViewById(R.id.simpletext11)).setTypeface(typeface2);
-        ((TextView) v.findViewById(R.id.simpletext12)).setTypeface(typeface2);
+        ((TextView) v.findViewById(R.id.simpletext11)).setTypeface(tfr);
+        ((TextView) v.findViewById(R.id.simpletext12)).setTypeface(tfr);
     }
 
     /**

@@ -91,14 +91,13 @@ public class GeneralSettingTab extends Fragment {
      return v ;
     }
     private void ApplyFonts(View v) {
-        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "heavy.otf");
-        Typeface typeface2 = Typeface.createFromAsset(getActivity().getAssets(), "book.otf");
+        Typeface tfr = Typeface.createFromAsset(getActivity().getAssets(), "book.otf");
 
-        ((TextView) v.findViewById(R.id.simpletext3)).setTypeface(typeface2);
-        ((TextView) v.findViewById(R.id.simpletext4)).setTypeface(typeface2);
-        ((TextView) v.findViewById(R.id.simpletext5)).setTypeface(typeface2);
-        ((TextView) v.findViewById(R.id.simpletext6)).setTypeface(typeface2);
-        ((TextView) v.findViewById(R.id.simpletext7)).setTypeface(typeface2);
+        ((TextView) v.findViewById(R.id.simpletext3)).setTypeface(tfr);
+        ((TextView) v.findViewById(R.id.simpletext4)).setTypeface(tfr);
+        ((TextView) v.findViewById(R.id.simpletext5)).setTypeface(tfr);
+        ((TextView) v.findViewById(R.id.simpletext6)).setTypeface(tfr);
+        ((TextView) v.findViewById(R.id.simpletext7)).setTypeface(tfr);
 
     }
 

@@ -35,8 +35,6 @@ public class SoundSettingTab extends Fragment
 
     private void ApplyFonts(View v)
     {
-        // Only the regular face is applied; the heavy one is loaded but not used here.
-        Typeface tfb = Typeface.createFromAsset(getActivity().getAssets(), "heavy.otf");
         Typeface tfr = Typeface.createFromAsset(getActivity().getAssets(), "book.otf");
 
         TextView simpleText = (TextView)v.findViewById(R.id.simpletext13);

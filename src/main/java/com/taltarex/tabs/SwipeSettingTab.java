@@ -43,7 +43,6 @@ public class SwipeSettingTab extends Fragment
 
     private void ApplyFonts(View v)
     {
-        Typeface tfb = Typeface.createFromAsset(getActivity().getAssets(), "heavy.otf");
         Typeface tfr = Typeface.createFromAsset(getActivity().getAssets(), "book.otf");
 
         TextView simpleText = (TextView)v.findViewById(R.id.simpletext14);

@@ -52,7 +52,7 @@ public class DownloadedSingleThemeApplyActivity extends Activity implements
 	String path = null;
 	boolean isFromItemClick;
 	Bitmap bm = null;
-	Typeface titlestyle1;
+	Typeface titlestyle;
 	PopupWindow pwindow;int tmpPos;
 	String arr[] = { "Tell Your Friend", "Rate Us" };
 
@@ -64,10 +64,10 @@ public class DownloadedSingleThemeApplyActivity extends Activity implements
 
 		setContentView(R.layout.activity_apply_single_theme_green);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "book.otf");
-		TextView fotter = (TextView) findViewById(R.id.keyboardstyletext);
-		fotter.setTypeface(tf);
+		TextView header = (TextView) findViewById(R.id.keyboardstyletext);
+		header.setTypeface(tf);
 
-		titlestyle1 = Typeface.createFromAsset(getAssets(),
+		titlestyle = Typeface.createFromAsset(getAssets(),
 				"AvenirLTStd-Medium.otf");
 
 		// The extra must be present; a missing "packName" throws here before any view is set up.
@@ -411,9 +411,9 @@ public class DownloadedSingleThemeApplyActivity extends Activity implements
         TextView txtRate = (TextView) popupView.findViewById(R.id.textView2);
         TextView txtMore = (TextView) popupView.findViewById(R.id.textView3);
 
-        txtSettings.setTypeface(titlestyle1);
-        txtRate.setTypeface(titlestyle1);
-        txtMore.setTypeface(titlestyle1);
+        txtSettings.setTypeface(titlestyle);
+        txtRate.setTypeface(titlestyle);
+        txtMore.setTypeface(titlestyle);
 
         pwindow.setContentView(popupView);
         LinearLayout llSetting = (LinearLayout) popupView.findViewById(R.id.llSetting);

@@ -31,7 +31,7 @@ public class FontLoadActivity extends Activity {
 
 	ListView fontlist;
 	ArrayList<String> fontitems = null;
-	Typeface titlestyle1;
+	Typeface titlestyle;
 	PopupWindow pwindow;
 
 	AdView adView_fb;
@@ -150,15 +150,15 @@ public class FontLoadActivity extends Activity {
 		 loadBanner();
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(), "book.otf");
-		TextView fotter = (TextView) findViewById(R.id.textHeader);
-		fotter.setTypeface(tf);
+		TextView header = (TextView) findViewById(R.id.textHeader);
+		header.setTypeface(tf);
 		
         Typeface font = Typeface.createFromAsset(getAssets(),"heavy.otf");
 
 		TextView textView = (TextView) findViewById(R.id.textView1);
 	textView.setTypeface(font);
 
-		titlestyle1 = Typeface.createFromAsset(getAssets(),
+		titlestyle = Typeface.createFromAsset(getAssets(),
 				"AvenirLTStd-Medium.otf");
 
 		// Throws if the activity is started without extras. When "fontflg" is true, going back
@@ -265,9 +265,9 @@ public class FontLoadActivity extends Activity {
         TextView textView2 = (TextView) popupView.findViewById(R.id.textView2);
         TextView textView3 = (TextView) popupView.findViewById(R.id.textView3);
 
-        textView1.setTypeface(titlestyle1);
-        textView2.setTypeface(titlestyle1);
-        textView3.setTypeface(titlestyle1);
+        textView1.setTypeface(titlestyle);
+        textView2.setTypeface(titlestyle);
+        textView3.setTypeface(titlestyle);
 
         pwindow.setContentView(popupView);
         LinearLayout llsetting = (LinearLayout) popupView

@@ -42,7 +42,7 @@ public class LangaugeActivity extends Activity
 	com.google.android.gms.ads.AdView adview_google;
 	AdView adView,adView_fb;
 	
-	Typeface titlestyle1 ;
+	Typeface titlestyle ;
 	ListView langlist;
 	
 	ArrayList<String> langs=new ArrayList<String>();
@@ -157,18 +157,18 @@ public class LangaugeActivity extends Activity
 		loadBanner();
 		
 		
-		Typeface textstyle = Typeface.createFromAsset(getAssets(),
+		Typeface book = Typeface.createFromAsset(getAssets(),
 				"book.otf");
 		
 		TextView txthead=(TextView)findViewById(R.id.textHeader);
-		txthead.setTypeface(textstyle);
+		txthead.setTypeface(book);
 		
-		Typeface textstyle1 = Typeface.createFromAsset(getAssets(),
+		Typeface heavy = Typeface.createFromAsset(getAssets(),
 				"heavy.otf");
 		TextView textsetting=(TextView)findViewById(R.id.textView1);
-		textsetting.setTypeface(textstyle1);
+		textsetting.setTypeface(heavy);
 		
-		titlestyle1 = Typeface.createFromAsset(getAssets(),
+		titlestyle = Typeface.createFromAsset(getAssets(),
 				"AvenirLTStd-Medium.otf");
 		
 		findViewById(R.id.BackButton).setOnClickListener(new OnClickListener() 
@@ -308,9 +308,9 @@ public class LangaugeActivity extends Activity
 		TextView t3=(TextView)view.findViewById(R.id.textView3);
 		
 		
-		t1.setTypeface(titlestyle1);
-		t2.setTypeface(titlestyle1);
-		t3.setTypeface(titlestyle1);
+		t1.setTypeface(titlestyle);
+		t2.setTypeface(titlestyle);
+		t3.setTypeface(titlestyle);
 		
 		
 		pwindow.setContentView(view);

@@ -27,7 +27,7 @@ public class LockUnlockDialog {
 	private static String LAST_LAUNCH_PREF = "last_launch_pref";
 	private static String APP_NAME;
 	private static String APP_PACKAGE_NAME;
-	static Typeface titlestyle,titlestyle2;
+	static Typeface titlestyle,headerstyle;
 
 	/**
 	 * All launch preferences live in a file named after the package, separate from the default
@@ -80,7 +80,7 @@ public class LockUnlockDialog {
 		APP_PACKAGE_NAME = mContext.getPackageName();
 		 titlestyle = Typeface.createFromAsset(mContext.getAssets(),
 					"AvenirLTStd-Medium.otf");
-		 titlestyle2 = Typeface.createFromAsset(mContext.getAssets(),
+		 headerstyle = Typeface.createFromAsset(mContext.getAssets(),
 					"heavy.otf");
 		showRateDialog(mContext);
 	}
@@ -102,7 +102,7 @@ public class LockUnlockDialog {
 				+ "\nFor UNLOCK remains TextArt!!");
 		mTextString.setGravity(Gravity.CENTER);
 		  mTextString.setTypeface(titlestyle);
-		mTextHeader.setTypeface(titlestyle2);
+		mTextHeader.setTypeface(headerstyle);
 		Button mRateButton = (Button) dialog
 				.findViewById(R.id.btn_dialog_rate);
 		mRateButton.setOnClickListener(new RateClickListener(mContext, dialog));

@@ -59,7 +59,7 @@ public class SettingKeyboardActivity extends AppCompatActivity implements Materi
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor edit;
 
-    Typeface titlestyle1;
+    Typeface titlestyle;
 
     TabLayout tabHost;
 
@@ -158,7 +158,7 @@ public class SettingKeyboardActivity extends AppCompatActivity implements Materi
 
 
         act = SettingKeyboardActivity.this;
-        titlestyle1 = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf");
+        titlestyle = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf");
 
         // A missing extras bundle makes getExtras() return null. The exception is swallowed so flg
         // stays false, and back then behaves like a plain finish.
@@ -285,10 +285,10 @@ public class SettingKeyboardActivity extends AppCompatActivity implements Materi
     private void MainScreenFindByID() {
 
 
-        Typeface metrisc = Typeface.createFromAsset(getAssets(), "book.otf");
+        Typeface book = Typeface.createFromAsset(getAssets(), "book.otf");
 
         TextView txtheader = (TextView) findViewById(R.id.textHeader);
-        txtheader.setTypeface(metrisc);
+        txtheader.setTypeface(book);
 
         backbtn = (ImageButton) findViewById(R.id.btnBack);
         morebtn = (ImageButton) findViewById(R.id.btnkeyboardSetting);
@@ -353,9 +353,9 @@ public class SettingKeyboardActivity extends AppCompatActivity implements Materi
         final TextView text2 = (TextView) dialogView.findViewById(R.id.textView2);
         final TextView text3 = (TextView) dialogView.findViewById(R.id.textView3);
 
-        text1.setTypeface(titlestyle1);
-        text2.setTypeface(titlestyle1);
-        text3.setTypeface(titlestyle1);
+        text1.setTypeface(titlestyle);
+        text2.setTypeface(titlestyle);
+        text3.setTypeface(titlestyle);
 
         pwindow.setContentView(dialogView);
 

@@ -365,12 +365,12 @@ public class SetupKeyboardActivity extends Activity {
 
     private void ApplyFont() {
 
-        Typeface metrisc = Typeface.createFromAsset(getAssets(), "book.otf");
-        Typeface high = Typeface.createFromAsset(getAssets(), "heavy.otf");
+        Typeface book = Typeface.createFromAsset(getAssets(), "book.otf");
+        Typeface heavy = Typeface.createFromAsset(getAssets(), "heavy.otf");
         Typeface medium = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf");
 
-        tex2.setTypeface(metrisc);
-        tex3.setTypeface(high);
+        tex2.setTypeface(book);
+        tex3.setTypeface(heavy);
         txtenable.setTypeface(medium);
         txtswitch.setTypeface(medium);
 

@@ -60,7 +60,7 @@ public class SingleThemeApplyActivity extends Activity implements
     String arr[] = {"Tell Your Friend", "Rate Us"};
 
     int tmpPos;
-    Typeface titlestyle1;
+    Typeface titlestyle;
 
     /**
      * The Fb interstitial is requested whenever Utils.newads is not "1", the values for which
@@ -85,7 +85,7 @@ public class SingleThemeApplyActivity extends Activity implements
         // Font file names must match files in the app's assets. createFromAsset throws if a file
         // is missing.
         Typeface ss = Typeface.createFromAsset(getAssets(), "book.otf");
-        titlestyle1 = Typeface.createFromAsset(getAssets(),
+        titlestyle = Typeface.createFromAsset(getAssets(),
                 "AvenirLTStd-Medium.otf");
         TextView myText = (TextView) findViewById(R.id.keyboardstyletext);
         myText.setTypeface(ss);
@@ -581,9 +581,9 @@ public class SingleThemeApplyActivity extends Activity implements
         final TextView tv1 = (TextView) layout.findViewById(R.id.textView1);
         final TextView tv2 = (TextView) layout.findViewById(R.id.textView2);
         final TextView tv3 = (TextView) layout.findViewById(R.id.textView3);
-        tv1.setTypeface(titlestyle1);
-        tv2.setTypeface(titlestyle1);
-        tv3.setTypeface(titlestyle1);
+        tv1.setTypeface(titlestyle);
+        tv2.setTypeface(titlestyle);
+        tv3.setTypeface(titlestyle);
 
         pwindow.setContentView(layout);
 
