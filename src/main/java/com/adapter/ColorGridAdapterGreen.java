@@ -15,12 +15,12 @@ import tech.lantavel.myphotokeyboard.R;
 public class ColorGridAdapterGreen extends BaseAdapter {
 	int[] colors;
 	Context mContext;
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 
 	public ColorGridAdapterGreen(Context ctx, int[] colors) {
 		this.mContext = ctx;
 		this.colors = colors;
-		infalter = (LayoutInflater) mContext
+		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -43,7 +43,7 @@ public class ColorGridAdapterGreen extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (view == null) {
-			view = infalter.inflate(R.layout.colorgrid_item_green, parent, false);
+			view = inflater.inflate(R.layout.colorgrid_item_green, parent, false);
 		}
 		// Each cell gets its own copy of the shape so colouring one leaves the others alone.
 		GradientDrawable cell = (GradientDrawable) mContext.getResources()

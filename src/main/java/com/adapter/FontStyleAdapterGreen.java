@@ -24,13 +24,13 @@ public class FontStyleAdapterGreen extends BaseAdapter {
 	Context mContext;
 	SharedPreferences prefs;
 	Typeface[] typefaces;
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 
 	public FontStyleAdapterGreen(Context ctx, ArrayList<String> fontNames) {
 		this.mContext = ctx;
 		this.fontNames = fontNames;
 		prefs = mContext.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0);
-		infalter = (LayoutInflater) mContext
+		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		typefaces = new Typeface[fontNames.size()];
 		for (int i = 0; i < typefaces.length; i++) {
@@ -62,7 +62,7 @@ public class FontStyleAdapterGreen extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (view == null) {
-			view = infalter.inflate(R.layout.fontstyle_item_green, parent, false);
+			view = inflater.inflate(R.layout.fontstyle_item_green, parent, false);
 			ViewHolder viewHolder = new ViewHolder();
 			viewHolder.fontName = (TextView) view.findViewById(R.id.fontName);
 			viewHolder.check = (RadioButton) view.findViewById(R.id.fontCheck);

@@ -19,13 +19,13 @@ import tech.lantavel.myphotokeyboard.SimpleGreenIME;
 public class HorizontalListAdapter extends BaseAdapter {
 	Context mContext = null;
 
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 	ArrayList<String> buttonNameArrayList ;
 	public HorizontalListAdapter(Context con,ArrayList<String> buttonNameArrayList) {
 		this.mContext = con;
 		this.buttonNameArrayList = buttonNameArrayList;
 
-		infalter = (LayoutInflater) mContext
+		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -52,7 +52,7 @@ public class HorizontalListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (convertView == null) {
-			view = infalter.inflate(R.layout.cutom_grid_item_green, null);
+			view = inflater.inflate(R.layout.cutom_grid_item_green, null);
 			final ViewHolder viewHolder = new ViewHolder();
 			viewHolder.btn = (Button) view
 					.findViewById(R.id.GridItemButton);

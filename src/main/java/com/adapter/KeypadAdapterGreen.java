@@ -33,14 +33,14 @@ public class KeypadAdapterGreen extends BaseAdapter {
 	SharedPreferences prefs;
 	SharedPreferences.Editor edit;
 	
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 
 	public KeypadAdapterGreen(Context ctx,ArrayList<String> LangName) {
 		this.mContext = ctx;
 		this.LangName = LangName;
 		prefs = mContext.getSharedPreferences(KeypadGreenUtils.THEME_PREFS,0);
 		edit = prefs.edit();
-		infalter = (LayoutInflater) mContext
+		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		customfont = Typeface.createFromAsset(mContext.getAssets(),
 				"AvenirLTStd-Medium.otf");
@@ -71,7 +71,7 @@ public class KeypadAdapterGreen extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (convertView == null) {
-			view = infalter.inflate(R.layout.keypad_langs_item_green, null);
+			view = inflater.inflate(R.layout.keypad_langs_item_green, null);
 			final ViewHolder viewHolder = new ViewHolder();
 			viewHolder.Mediumtext = (TextView) view.findViewById(R.id.textlang);
 			view.setTag(viewHolder);
@@ -82,10 +82,10 @@ public class KeypadAdapterGreen extends BaseAdapter {
 
 		// Drops the trailing id for display; "Hindi.7" shows as "Hindi". An entry without a dot
 		// makes lastIndexOf return -1 and substring throw.
-		String filename1 = LangName.get(position).substring(0,
+		String name = LangName.get(position).substring(0,
 				LangName.get(position).lastIndexOf("."));
 		
-		holder.Mediumtext.setText(filename1);
+		holder.Mediumtext.setText(name);
 		holder.Mediumtext.setTypeface(customfont);
 
 		// Selection is compared by list position, so reordering the list moves the highlight to
@@ -110,8 +110,7 @@ public class KeypadAdapterGreen extends BaseAdapter {
 								LangName.get(position).length()));
 				edit.putInt("CurrLang", KeypadGreenUtils.CurrentLang);
 				edit.putInt("SelectLang", KeypadGreenUtils.selectedLang);
-				setSelectLangName(LangName.get(position)
-						.toString());
+				setSelectLangName(LangName.get(position));
 				edit.putString("SelectLangName",
 						KeypadGreenUtils.selectLangName);
 				edit.commit();

@@ -33,14 +33,14 @@ public class LangsAdapterGreen extends BaseAdapter {
 	SharedPreferences.Editor edit;
 	JsonArray jArray;
 
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 
 	public LangsAdapterGreen(Context ctx, ArrayList<String> LangName) {
 		this.mContext = ctx;
 		this.LangName = LangName;
 		prefs = mContext.getSharedPreferences(KeypadGreenUtils.THEME_PREFS,0);
 		edit = prefs.edit();
-		infalter = (LayoutInflater) mContext
+		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		customfont = Typeface.createFromAsset(mContext.getAssets(),
 				"AvenirLTStd-Medium.otf");
@@ -72,7 +72,7 @@ public class LangsAdapterGreen extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (convertView == null) {
-			view = infalter.inflate(R.layout.langs_item, null);
+			view = inflater.inflate(R.layout.langs_item, null);
 			final ViewHolder viewHolder = new ViewHolder();
 			viewHolder.Mediumtext = (TextView) view.findViewById(R.id.textlang);
 			viewHolder.rl = (RelativeLayout) view.findViewById(R.id.rl_lang);

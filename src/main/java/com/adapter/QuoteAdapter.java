@@ -21,7 +21,7 @@ public class QuoteAdapter extends BaseAdapter {
 	SharedPreferences prefs;
 	SharedPreferences.Editor edit;
 
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 
 	public QuoteAdapter(Context c, String[] list) {
 		super();
@@ -29,7 +29,7 @@ public class QuoteAdapter extends BaseAdapter {
 		this.list = list;
 		fontstyle = Typeface.createFromAsset(this.c.getAssets(),
 				"AvenirLTStd-Medium.otf");
-		infalter = (LayoutInflater) this.c
+		inflater = (LayoutInflater) this.c
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -64,7 +64,7 @@ public class QuoteAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (convertView == null) {
-			view = infalter.inflate(R.layout.quote_item_view, null);
+			view = inflater.inflate(R.layout.quote_item_view, null);
 			final ViewHolder viewHolder = new ViewHolder();
 			viewHolder.Mediumtext = (TextView) view
 					.findViewById(R.id.quote_item);

@@ -28,14 +28,14 @@ public class SpeakLangAdapter extends BaseAdapter {
     Context mContext = null;
     Typeface customfont;
     int textwid;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
 
     public SpeakLangAdapter(Context ctx, ArrayList<String> LangName, int scrwid) {
         this.mContext = ctx;
         this.LangName = LangName;
         // A third of the screen width; for example 1080 gives 360.
         this.textwid = scrwid / 3;
-        infalter = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         customfont = Typeface.createFromAsset(mContext.getAssets(), "AvenirLTStd-Medium.otf");
     }
 
@@ -64,7 +64,7 @@ public class SpeakLangAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (convertView == null) {
-            view = infalter.inflate(R.layout.fancyfont_item, null);
+            view = inflater.inflate(R.layout.fancyfont_item, null);
             final ViewHolder viewHolder = new ViewHolder();
             viewHolder.Mediumtext = (TextView) view.findViewById(R.id.hint_item);
             viewHolder.items_lay = (RelativeLayout) view.findViewById(R.id.items_lay);
@@ -110,7 +110,7 @@ public class SpeakLangAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The name must be stored before the keyboard is told, because the handlers read
                 // the selected name.
-                setSelectLangName(LangName.get(position).toString());
+                setSelectLangName(LangName.get(position));
                 if (KeypadGreenUtils.speakLang) {
                     ((SimpleGreenIME) SimpleGreenIME.ims).speakLangItemClick(position);
                 } else {

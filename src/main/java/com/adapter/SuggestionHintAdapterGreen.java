@@ -19,19 +19,19 @@ import tech.lantavel.myphotokeyboard.R;
  */
 public class SuggestionHintAdapterGreen extends BaseAdapter {
 	int themeno;
-	ArrayList<String> LangName;
+	ArrayList<String> suggestions;
 	Context mContext = null;
 	int textwid;
 
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 
-	public SuggestionHintAdapterGreen(Context ctx, ArrayList<String> LangName,
-			int keyno, int scrwid) {
+	public SuggestionHintAdapterGreen(Context ctx, ArrayList<String> suggestions,
+			int themeno, int scrwid) {
 		this.mContext = ctx;
-		this.LangName = LangName;
-		this.themeno = keyno;
+		this.suggestions = suggestions;
+		this.themeno = themeno;
 		this.textwid = scrwid / 3;
-		infalter = (LayoutInflater) mContext
+		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 	}
@@ -39,12 +39,12 @@ public class SuggestionHintAdapterGreen extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		return LangName.size();
+		return suggestions.size();
 	}
 
 	@Override
 	public String getItem(int position) {
-		return LangName.get(position);
+		return suggestions.get(position);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class SuggestionHintAdapterGreen extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (convertView == null) {
-			view = infalter.inflate(R.layout.hint_sugg_item, null);
+			view = inflater.inflate(R.layout.hint_sugg_item, null);
 			final ViewHolder viewHolder = new ViewHolder();
 			viewHolder.Mediumtext = (EmojiTextViewGreen) view
 					.findViewById(R.id.hint_item);
@@ -87,7 +87,7 @@ public class SuggestionHintAdapterGreen extends BaseAdapter {
 		// The 18 px side padding is in raw pixels, so the gap looks smaller on denser screens.
 		holder.Mediumtext.setPadding(18, 0, 18, 0);
 
-		holder.Mediumtext.setText(LangName.get(position));
+		holder.Mediumtext.setText(suggestions.get(position));
 
 		view.setBackgroundColor(Color.TRANSPARENT);
 		return view;

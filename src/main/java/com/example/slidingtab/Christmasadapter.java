@@ -62,7 +62,6 @@ public class Christmasadapter extends BaseAdapter {
         holder.textView = (EmojiTextView) rowView.findViewById(R.id.textView);
         holder.textView.setHeight(height);
         holder.textView.setWidth(width);
-        holder.textView = (EmojiTextView) rowView.findViewById(R.id.textView);
         rowView.setTag(holder);
         // The list must not be changed while the grid is showing it, because this adapter never
         // signals the change and the count can go out of step with it.

@@ -81,7 +81,7 @@ public class Maintab extends FragmentActivity{
 		viewPager=(ViewPager)findViewById(R.id.pager);
 		// The adapter and pager are stored in the static Universal fields, so other code can reach
 		// the tabs still held by the last created Maintab.
-		Universal.fadt = new TabPagerAdapter1(getSupportFragmentManager());
+		Universal.fadt = new TabPagerAdapter(getSupportFragmentManager());
 		// Assiging the Adapter to the View Pager
 		viewPager.setAdapter(Universal.fadt);
 
@@ -96,12 +96,12 @@ public class Maintab extends FragmentActivity{
 	 * Serves 20 pages. Titles must have at least PAGE_COUNT entries, or getPageTitle throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public class TabPagerAdapter1 extends FragmentPagerAdapter {
+	public class TabPagerAdapter extends FragmentPagerAdapter {
 
 		// number of tabs
 		final int PAGE_COUNT = 20;
 
-		public TabPagerAdapter1(FragmentManager fragmentManager) {
+		public TabPagerAdapter(FragmentManager fragmentManager) {
 			super(fragmentManager);
 
 		}

@@ -10,7 +10,7 @@ public class Universal
      * Static fields, so each holds one shared value for the whole process.
      */
     public static ViewPager vobj;
-    public static Maintab.TabPagerAdapter1 fadt;
+    public static Maintab.TabPagerAdapter fadt;
 
     public static Bitmap Ringtone_Bitmap;
 

@@ -123,13 +123,13 @@ public class Valentine extends Fragment {
                 ImageView btnCopy = d.findViewById(R.id.btn_copy_dialog);
                 ImageView btnClose = d.findViewById(R.id.iv_close);
                 ImageView btnWhatsapp = d.findViewById(R.id.btn_whatsapp);
-                ImageView btnSahertext = d.findViewById(R.id.btn_share_dialog);
+                ImageView btnShareText = d.findViewById(R.id.btn_share_dialog);
 
                 // Copy and WhatsApp dismiss the dialog after acting. Share leaves it open and
                 // Close only dismisses it.
                 btnCopy.setOnClickListener(new ClipboardClickListener(str, d));
                 btnWhatsapp.setOnClickListener(new WhatsAppClickListener(str, d));
-                btnSahertext.setOnClickListener(new ShareTextClickListener(str));
+                btnShareText.setOnClickListener(new ShareTextClickListener(str));
                 btnClose.setOnClickListener(new DismissClickListener(d));
                 d.show();
 

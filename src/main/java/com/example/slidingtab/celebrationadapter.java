@@ -32,7 +32,7 @@ public class celebrationadapter extends BaseAdapter
         this.context = context;
         this.ascii = ascii;
 
-        inflater = (LayoutInflater) this.context.getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
 
@@ -65,7 +65,6 @@ public class celebrationadapter extends BaseAdapter
         holder.textView=(EmojiTextView)convertView.findViewById(R.id.textView);
         holder.textView.setHeight(h);
         holder.textView.setWidth(w);
-        holder.textView=(EmojiTextView)convertView.findViewById(R.id.textView);
         convertView.setTag(holder);
         // Only Celebration_art is read here. The contents of ascii affect nothing but the row
         // count.

@@ -117,12 +117,12 @@ public class emojiart2 extends Fragment {
 
             ImageView btnCopy = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
             ImageView btnClose = (ImageView) dialog.findViewById(R.id.iv_close);
-            ImageView btnWahtApp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
+            ImageView btnWhatsApp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
             ImageView shareButton = (ImageView) dialog.findViewById(R.id.btn_share_dialog);
             // Copy and WhatsApp close the dialog after acting; share leaves it open until close is
             // pressed or it is cancelled.
             btnCopy.setOnClickListener(new CopyTextClickListener(text, dialog));
-            btnWahtApp.setOnClickListener(new WhatsAppShareClickListener(text, dialog));
+            btnWhatsApp.setOnClickListener(new WhatsAppShareClickListener(text, dialog));
             shareButton.setOnClickListener(new ShareTextClickListener(text));
             btnClose.setOnClickListener(new DialogCloseClickListener(dialog));
             dialog.show();

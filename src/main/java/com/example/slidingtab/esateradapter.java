@@ -30,9 +30,9 @@ public class esateradapter extends BaseAdapter {
     Context context;
 
 
-    public esateradapter(Context context, String[] moodTextList) {
+    public esateradapter(Context context, String[] easterTextList) {
         this.context = context;
-        this.items = moodTextList;
+        this.items = easterTextList;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -70,7 +70,6 @@ public class esateradapter extends BaseAdapter {
         viewHolder.textView.setHeight(h);
 
         viewHolder.textView.setWidth(w);
-        viewHolder.textView = (EmojiTextView) view.findViewById(R.id.textView);
         // Text is indexed from Globle.Easter_art, not from items.
         viewHolder.textView.setText(Globle.Easter_art[position], null);
 

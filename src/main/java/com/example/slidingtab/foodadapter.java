@@ -30,9 +30,9 @@ public class foodadapter extends BaseAdapter {
     Context context;
 
 
-    public foodadapter(Context context, ArrayList<String> moodTextList) {
+    public foodadapter(Context context, ArrayList<String> foodTextList) {
         this.context = context;
-        this.items = moodTextList;
+        this.items = foodTextList;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -68,7 +68,6 @@ public class foodadapter extends BaseAdapter {
         viewHolder.textView = (EmojiTextView) view.findViewById(R.id.textView);
         viewHolder.textView.setHeight(h);
 
-        viewHolder.textView = (EmojiTextView) view.findViewById(R.id.textView);
         // Positions map directly to list indexes, so the list must not change size while the grid
         // shows it.
         viewHolder.textView.setText(items.get(position), null);

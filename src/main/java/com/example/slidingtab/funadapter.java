@@ -30,9 +30,9 @@ public class funadapter extends BaseAdapter {
     Context context;
 
 
-    public funadapter(Context context, ArrayList<String> moodTextList) {
+    public funadapter(Context context, ArrayList<String> funTextList) {
         this.context = context;
-        this.items = moodTextList;
+        this.items = funTextList;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -69,7 +69,6 @@ public class funadapter extends BaseAdapter {
         viewHolder.textView.setHeight(h);
 
         viewHolder.textView.setWidth(w);
-        viewHolder.textView = (EmojiTextView) view.findViewById(R.id.textView);
         // Position is the list index; shrinking the list while displayed would throw
         // IndexOutOfBoundsException.
         viewHolder.textView.setText(items.get(position), null);

@@ -68,7 +68,6 @@ public class loveadapter extends BaseAdapter {
         viewHolder.textView = (EmojiTextView) view.findViewById(R.id.textView);
         viewHolder.textView.setHeight(h);
         viewHolder.textView.setWidth(w);
-        viewHolder.textView = (EmojiTextView) view.findViewById(R.id.textView);
         // If the passed array is longer than Globle.Love_art, positions past its end throw
         // ArrayIndexOutOfBoundsException.
         viewHolder.textView.setText(Globle.Love_art[position], null);

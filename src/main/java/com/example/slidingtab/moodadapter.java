@@ -71,7 +71,6 @@ public class moodadapter extends BaseAdapter {
         viewHolder.textView.setHeight(h);
 
         viewHolder.textView.setWidth(w);
-        viewHolder.textView = (EmojiTextView) view.findViewById(R.id.textView);
         // Position indexes the list directly, so the list must stay unchanged while the grid is
         // bound to it.
         viewHolder.textView.setText(items.get(position), null);

@@ -458,14 +458,14 @@ public class FancyTextArt extends Activity {
 						.findViewById(R.id.btn_copy_dialog);
 				ImageView iv_close = (ImageView) dialog
 						.findViewById(R.id.iv_close);
-				ImageView btn_whatapp = (ImageView) dialog
+				ImageView btn_whatsapp = (ImageView) dialog
 						.findViewById(R.id.btn_whatsapp);
 				ImageView btn_share = (ImageView) dialog
 						.findViewById(R.id.btn_share_dialog);
 
 				btn_copy.setOnClickListener(new CopyClipboardListener(
 						crustname, dialog));
-				btn_whatapp.setOnClickListener(new WhatsAppShareListener(
+				btn_whatsapp.setOnClickListener(new WhatsAppShareListener(
 						crustname, dialog));
 				btn_share.setOnClickListener(new ShareTextListener(crustname));
 				iv_close.setOnClickListener(new CloseDialogListener(dialog));
