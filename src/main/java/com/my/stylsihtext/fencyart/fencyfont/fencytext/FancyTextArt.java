@@ -171,9 +171,9 @@ public class FancyTextArt extends Activity {
 		ll_tab_one = (LinearLayout) findViewById(R.id.ll_tab_one);
 		ll_tab_two = (LinearLayout) findViewById(R.id.ll_tab_two);
 		ll_tab_three = (LinearLayout) findViewById(R.id.ll_tab_three);
-		view_line_one = (View) findViewById(R.id.view_line_first);
-		view_line_two = (View) findViewById(R.id.view_line_second);
-		view_line_three = (View) findViewById(R.id.view_line_third);
+		view_line_one = findViewById(R.id.view_line_first);
+		view_line_two = findViewById(R.id.view_line_second);
+		view_line_three = findViewById(R.id.view_line_third);
 		editText = (EditText) findViewById(R.id.textView);
 		clear = (ImageView) findViewById(R.id.clear);
 		listView = (ListView) findViewById(R.id.listView);
@@ -311,7 +311,6 @@ public class FancyTextArt extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 
@@ -440,11 +439,11 @@ public class FancyTextArt extends Activity {
 				long id) {
 			// Reads the rendered row text, so what is copied or shared is exactly what the list
 			// shows, including the art for tab 3.
-			final TextView crust = (TextView) view.findViewById(R.id.textView);
-			String crustname = crust.getText().toString();
+			final TextView textView = (TextView) view.findViewById(R.id.textView);
+			String text = textView.getText().toString();
 			// toString never returns null, so the toast branch is not reached; an empty row still
 			// opens the dialog.
-			if (crustname == null) {
+			if (text == null) {
 				Toast.makeText(FancyTextArt.this, "Please select text...",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -464,10 +463,10 @@ public class FancyTextArt extends Activity {
 						.findViewById(R.id.btn_share_dialog);
 
 				btn_copy.setOnClickListener(new CopyClipboardListener(
-						crustname, dialog));
+						text, dialog));
 				btn_whatsapp.setOnClickListener(new WhatsAppShareListener(
-						crustname, dialog));
-				btn_share.setOnClickListener(new ShareTextListener(crustname));
+						text, dialog));
+				btn_share.setOnClickListener(new ShareTextListener(text));
 				iv_close.setOnClickListener(new CloseDialogListener(dialog));
 				dialog.show();
 			}
@@ -500,33 +499,33 @@ public class FancyTextArt extends Activity {
 		}
 
 		class WhatsAppShareListener implements View.OnClickListener {
-			final String crustname;
+			final String text;
 			final Dialog dialog;
 
-			WhatsAppShareListener(String crustname, Dialog dialog) {
-				this.crustname = crustname;
+			WhatsAppShareListener(String text, Dialog dialog) {
+				this.text = text;
 				this.dialog = dialog;
 			}
 
 			@Override
 			public void onClick(View v) {
-				Globle.shareToWhatsApp(FancyTextArt.this, crustname);
+				Globle.shareToWhatsApp(FancyTextArt.this, text);
 				dialog.dismiss();
 			}
 		}
 
 		class CopyClipboardListener implements View.OnClickListener {
-			final String crustname;
+			final String text;
 			final Dialog dialog;
 
-			CopyClipboardListener(String crustname, Dialog dialog) {
-				this.crustname = crustname;
+			CopyClipboardListener(String text, Dialog dialog) {
+				this.text = text;
 				this.dialog = dialog;
 			}
 
 			@Override
 			public void onClick(View v) {
-				Globle.setClipboard(FancyTextArt.this, crustname);
+				Globle.setClipboard(FancyTextArt.this, text);
 				Toast.makeText(FancyTextArt.this, "Coppied to clipboard",
 						Toast.LENGTH_SHORT).show();
 				dialog.dismiss();

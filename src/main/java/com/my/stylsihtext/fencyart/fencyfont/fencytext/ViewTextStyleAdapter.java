@@ -14,16 +14,16 @@ import tech.lantavel.myphotokeyboard.R;
  */
 public class ViewTextStyleAdapter extends BaseAdapter {
 	Context context;
-	private String[] font,ascisArray;
+	private String[] font,asciiArray;
 	int type;
 	String text;
 	private LayoutInflater inflater = null;
 
 	public ViewTextStyleAdapter(Context context, String[] font,
-			String[] ascisArray, String name, int value) {
+			String[] asciiArray, String name, int value) {
 		this.context = context;
 		this.font = font;
-		this.ascisArray = ascisArray;
+		this.asciiArray = asciiArray;
 		this.type = value;
 		this.text = name;
 		inflater = (LayoutInflater) this.context
@@ -32,19 +32,19 @@ public class ViewTextStyleAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Row count follows font; Globle.nameStyle, Globle.decorative and ascisArray are indexed
+		// Row count follows font; Globle.nameStyle, Globle.decorative and asciiArray are indexed
 		// by the same position, so they must be at least this long.
 		return font.length;
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return font[arg0];
+	public Object getItem(int position) {
+		return font[position];
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -87,17 +87,16 @@ public class ViewTextStyleAdapter extends BaseAdapter {
 		if (type == 1) {
 
 			// Lowercased so uppercase letters also hit the a-z style table.
-			char[] ch = text.toString().toLowerCase().toCharArray();
+			char[] ch = text.toLowerCase().toCharArray();
 			vh.textView.setText(StyleMaker(ch, Globle.nameStyle[position]));
 		} else if (type == 2) {
-			char[] ch = text.toString().toLowerCase().toCharArray();
 			// Every occurrence of "abc" in the template is replaced by the text as typed, without
 			// lowercasing.
 			vh.textView.setText(Globle.decorative[position].replace("abc",
 					text));
 		} else if (type == 3) {
 			vha.textView
-					.setText(text + "\n" + ascisArray[position]);
+					.setText(text + "\n" + asciiArray[position]);
 		}
 		return convertView;
 	}
@@ -107,14 +106,13 @@ public class ViewTextStyleAdapter extends BaseAdapter {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < ch.length; i++) {
 
-			if (ch[i] - 97 >= 0 && ch[i] - 97 <= 25) {
-				sb.append(font[ch[i] - 97]);
+			if (ch[i] - 'a' >= 0 && ch[i] - 'a' <= 25) {
+				sb.append(font[ch[i] - 'a']);
 			} else {
 				sb.append(ch[i]);
 			}
 		}
-		String str = sb.toString();
-		return str;
+		return sb.toString();
 	}
 
 	private static class ViewHolder {
