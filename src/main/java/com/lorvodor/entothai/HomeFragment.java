@@ -119,9 +119,9 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
         speak.setBackgroundResource(R.drawable.voice_unpresed);
         rate.setBackgroundResource(R.drawable.rate_unpresed);
     
-        rate.setOnClickListener(rate1);
-        share.setOnClickListener(share1);
-        addFavorite.setOnClickListener(addFev);
+        rate.setOnClickListener(clickRate);
+        share.setOnClickListener(clickShare);
+        addFavorite.setOnClickListener(clickFavourite);
         speak.setOnClickListener(clickSpeak);
         
 		return v;
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 		clear.setVisibility(View.VISIBLE);
 		// Reloads by the first letter only, matching what onTextChanged caches for single-letter
 		// input.
-		englishWordList = wordDao.getEngilshWordByPrefixMatching(word.substring(0,1));
+		englishWordList = wordDao.getEnglishWordByPrefixMatching(word.substring(0,1));
 
 		}else{
 		englishWordList = new ArrayList<String>();
@@ -225,29 +225,28 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 	 */
 	@SuppressLint("DefaultLocale")
 	@Override
-    public void onTextChanged(CharSequence index, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 		
-		if(index.length() == 0)
+		if(s.length() == 0)
 		{
 			clear.setVisibility(View.GONE);
 			search.setVisibility(View.VISIBLE);
 			back.setVisibility(View.GONE);
 			autoCompleteEnglishWord.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.autocomplete_list_item, new ArrayList<String>()));
 			
-		}else if(index.length() == 1)
+		}else if(s.length() == 1)
 		{
 			search.setVisibility(View.GONE);
 			back.setVisibility(View.VISIBLE);
 			clear.setVisibility(View.VISIBLE);
-			StringBuilder sb = new StringBuilder(index.toString());
-			englishWordList = wordDao.getEngilshWordByPrefixMatching(sb.toString());
+			englishWordList = wordDao.getEnglishWordByPrefixMatching(s.toString());
 			autoCompleteEnglishWord.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.autocomplete_list_item, englishWordList));
-		}else if(index.length()>=2){
+		}else if(s.length()>=2){
 			// A change from the start, such as a paste into the empty field, may bring a new first
 			// letter, so its list is loaded before sorting.
-			if(arg1 == 0)
-				englishWordList = wordDao.getEngilshWordByPrefixMatching(index.toString().substring(0,1));
-			englishWordList = textFilter(englishWordList, index.toString());
+			if(start == 0)
+				englishWordList = wordDao.getEnglishWordByPrefixMatching(s.toString().substring(0,1));
+			englishWordList = textFilter(englishWordList, s.toString());
 			autoCompleteEnglishWord.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.autocomplete_list_item, englishWordList));
 		}
 	}
@@ -299,7 +298,7 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 			
 		};
 		
-		View.OnClickListener addFev = new View.OnClickListener() {
+		View.OnClickListener clickFavourite = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
@@ -323,7 +322,7 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 			}
 		};
 		
-		View.OnClickListener share1 = new View.OnClickListener() {
+		View.OnClickListener clickShare = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -376,7 +375,7 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 			}
 		};
 		
-	    View.OnClickListener rate1 = new View.OnClickListener() {
+	    View.OnClickListener clickRate = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				rate.setBackgroundResource(R.drawable.rate_presed);
@@ -399,7 +398,6 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 			 return;
 		 }
 	       Word searchWord = wordDao.getWordByEnglishWordName(word);
-	       List<Word> wordList = new ArrayList<Word>();
 	       
 	       if(searchWord != null){
 	    	   Util.recent = word;
@@ -419,7 +417,6 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 	           }else{
 	        	   addFavorite.setBackgroundResource(R.drawable.favourite_unpresed);
 	           }
-	           wordList.add(searchWord);
 	           String id = Integer.toString(wid);
 	           // Called with the word's id as a string; its result is ignored.
 	           wordDao.checkifExist(id);
@@ -454,7 +451,7 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 	       // A pending translation belongs to the word searched first, whether found or stored.
 	       Util.nwordHindi = null;
 			  // Safe to take the first letter because empty input returned at the top.
-			  englishWordList = wordDao.getEngilshWordByPrefixMatching(word.substring(0, 1));
+			  englishWordList = wordDao.getEnglishWordByPrefixMatching(word.substring(0, 1));
 			  autoCompleteEnglishWord.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.autocomplete_list_item, englishWordList));
 	    }
 

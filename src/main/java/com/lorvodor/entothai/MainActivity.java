@@ -142,7 +142,7 @@ public class MainActivity extends FragmentActivity {
       
       ImageView iv = (ImageView) findViewById(R.id.gift);
       
-       mInterestitialWebView();
+       loadInterstitial();
         
         tabs.setDistributeEvenly(true);
         
@@ -267,7 +267,7 @@ public class MainActivity extends FragmentActivity {
 		});
   }
   //-------configuring the admob interestial -------
-  private void mInterestitialWebView() {
+  private void loadInterstitial() {
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getResources().getString(R.string.khmerinterestial));
 		AdRequest adRequest = new AdRequest.Builder().build();

@@ -104,7 +104,7 @@ public class RecentListAdapter extends BaseAdapter {
         viewHolder.english.setText(word.getEnglish());
         // Drops the last character of the stored text and trims, so "abc;" shows as "abc"; an
         // empty value throws here.
-        viewHolder.hindi.setText(word.getHindi().toString().substring(0,word.getHindi().length() - 1).trim());
+        viewHolder.hindi.setText(word.getHindi().substring(0,word.getHindi().length() - 1).trim());
 
         // Even rows get a light grey background and odd rows white, set on every bind because
         // views are recycled.

@@ -33,13 +33,13 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL("CREATE TABLE " + Database.TABLE_NAME + " (" + Database.COLUMN_ID + " INTEGER PRIMARY KEY, "
-				+ Database.COLUMN_ENGLISH + " TEXT NOT NULL, " + Database.COLUMN_MYANMAR + " TEXT NOT NULL, "
+				+ Database.COLUMN_ENGLISH + " TEXT NOT NULL, " + Database.COLUMN_HINDI + " TEXT NOT NULL, "
 				+ Database.COLUMN_FAVORITE + " INTEGER NOT NULL DEFAULT 0, " + Database.COLUMN_DATETIME + " INTEGER)");
-		db.execSQL("CREATE TABLE " + Database.TABLE_NAME1 + " (" + Database.ROW_ID
+		db.execSQL("CREATE TABLE " + Database.RECENT_TABLE_NAME + " (" + Database.ROW_ID
 				+ " INTEGER PRIMARY KEY AUTOINCREMENT, " + Database.COLUMN_ID + " INTEGER NOT NULL, "
 				+ Database.COLUMN_DATETIME + " INTEGER NOT NULL)");
 		SQLiteStatement insert = db.compileStatement("INSERT INTO " + Database.TABLE_NAME + " ("
-				+ Database.COLUMN_ENGLISH + ", " + Database.COLUMN_MYANMAR + ") VALUES (?, ?)");
+				+ Database.COLUMN_ENGLISH + ", " + Database.COLUMN_HINDI + ") VALUES (?, ?)");
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(WORDS_ASSET), "UTF-8"));
 			String line;

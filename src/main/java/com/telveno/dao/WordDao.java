@@ -5,7 +5,7 @@ import java.util.List;
 public interface WordDao {
 
 	/** English words starting with prefix (any case), in alphabetical order. */
-	List<String> getEngilshWordByPrefixMatching(String prefix);
+	List<String> getEnglishWordByPrefixMatching(String prefix);
 
 	/** The word with this English name (any case), or null when the dictionary does not hold it. */
 	Word getWordByEnglishWordName(String english);

@@ -17,7 +17,7 @@ public class WordDaoImpl implements WordDao {
 	}
 
 	@Override
-	public List<String> getEngilshWordByPrefixMatching(String prefix) {
+	public List<String> getEnglishWordByPrefixMatching(String prefix) {
 		List<String> list = new ArrayList<String>();
 		// % and _ in the typed text are matched as themselves
 		String pattern = prefix.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%";
@@ -69,11 +69,11 @@ public class WordDaoImpl implements WordDao {
 	public boolean checkifExist(String id) {
 		// the old row goes and a new one is added, so the word is listed once and its
 		// newer ROW_ID breaks ties between equal times
-		boolean existed = db.delete(Database.TABLE_NAME1, Database.COLUMN_ID + " = ?", new String[]{id}) > 0;
+		boolean existed = db.delete(Database.RECENT_TABLE_NAME, Database.COLUMN_ID + " = ?", new String[]{id}) > 0;
 		ContentValues values = new ContentValues();
 		values.put(Database.COLUMN_ID, Integer.parseInt(id));
 		values.put(Database.COLUMN_DATETIME, System.currentTimeMillis());
-		db.insert(Database.TABLE_NAME1, null, values);
+		db.insert(Database.RECENT_TABLE_NAME, null, values);
 		return existed;
 	}
 
@@ -90,7 +90,7 @@ public class WordDaoImpl implements WordDao {
 		ContentValues values = new ContentValues();
 		values.put(Database.COLUMN_ID, word.getId());
 		values.put(Database.COLUMN_ENGLISH, word.getEnglish());
-		values.put(Database.COLUMN_MYANMAR, word.getHindi());
+		values.put(Database.COLUMN_HINDI, word.getHindi());
 		values.put(Database.COLUMN_FAVORITE, word.isFavorite() ? 1 : 0);
 		values.put(Database.COLUMN_DATETIME, System.currentTimeMillis());
 		db.insert(Database.TABLE_NAME, null, values);
@@ -100,9 +100,9 @@ public class WordDaoImpl implements WordDao {
 	public List<Word> getRecentWordList() {
 		Cursor c = db.rawQuery("SELECT w." + Database.COLUMN_ID + " AS " + Database.COLUMN_ID
 				+ ", w." + Database.COLUMN_ENGLISH + " AS " + Database.COLUMN_ENGLISH
-				+ ", w." + Database.COLUMN_MYANMAR + " AS " + Database.COLUMN_MYANMAR
+				+ ", w." + Database.COLUMN_HINDI + " AS " + Database.COLUMN_HINDI
 				+ ", w." + Database.COLUMN_FAVORITE + " AS " + Database.COLUMN_FAVORITE
-				+ " FROM " + Database.TABLE_NAME1 + " r JOIN " + Database.TABLE_NAME + " w ON w."
+				+ " FROM " + Database.RECENT_TABLE_NAME + " r JOIN " + Database.TABLE_NAME + " w ON w."
 				+ Database.COLUMN_ID + " = r." + Database.COLUMN_ID + " ORDER BY r."
 				+ Database.COLUMN_DATETIME + " DESC, r." + Database.ROW_ID + " DESC", null);
 		return toWords(c);
@@ -115,11 +115,11 @@ public class WordDaoImpl implements WordDao {
 		db.beginTransaction();
 		try {
 			long last = DatabaseUtils.longForQuery(db, "SELECT IFNULL(MAX(" + Database.ROW_ID + "), 0) FROM "
-					+ Database.TABLE_NAME1, null);
-			db.execSQL("INSERT INTO " + Database.TABLE_NAME1 + " (" + Database.COLUMN_ID + ", " + Database.COLUMN_DATETIME
-					+ ") SELECT " + Database.COLUMN_ID + ", " + Database.COLUMN_DATETIME + " FROM " + Database.TABLE_NAME1
+					+ Database.RECENT_TABLE_NAME, null);
+			db.execSQL("INSERT INTO " + Database.RECENT_TABLE_NAME + " (" + Database.COLUMN_ID + ", " + Database.COLUMN_DATETIME
+					+ ") SELECT " + Database.COLUMN_ID + ", " + Database.COLUMN_DATETIME + " FROM " + Database.RECENT_TABLE_NAME
 					+ " ORDER BY " + Database.COLUMN_DATETIME + ", " + Database.ROW_ID);
-			db.delete(Database.TABLE_NAME1, Database.ROW_ID + " <= ?", new String[]{Long.toString(last)});
+			db.delete(Database.RECENT_TABLE_NAME, Database.ROW_ID + " <= ?", new String[]{Long.toString(last)});
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
@@ -128,7 +128,7 @@ public class WordDaoImpl implements WordDao {
 
 	@Override
 	public void deleteRecent(int id) {
-		db.delete(Database.TABLE_NAME1, Database.COLUMN_ID + " = ?", new String[]{Integer.toString(id)});
+		db.delete(Database.RECENT_TABLE_NAME, Database.COLUMN_ID + " = ?", new String[]{Integer.toString(id)});
 	}
 
 	private List<Word> toWords(Cursor c) {
@@ -143,7 +143,7 @@ public class WordDaoImpl implements WordDao {
 	private Word toWord(Cursor c) {
 		return new Word(c.getInt(c.getColumnIndexOrThrow(Database.COLUMN_ID)),
 				c.getString(c.getColumnIndexOrThrow(Database.COLUMN_ENGLISH)),
-				c.getString(c.getColumnIndexOrThrow(Database.COLUMN_MYANMAR)),
+				c.getString(c.getColumnIndexOrThrow(Database.COLUMN_HINDI)),
 				c.getInt(c.getColumnIndexOrThrow(Database.COLUMN_FAVORITE)) == 1);
 	}
 }

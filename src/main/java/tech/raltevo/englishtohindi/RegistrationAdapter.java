@@ -23,7 +23,7 @@ public class RegistrationAdapter {
      */
     public Cursor queryName() {
         return db.query(Database.TABLE_NAME, new String[]{Database.COLUMN_ID + " AS _id", Database.COLUMN_ID,
-                        Database.COLUMN_ENGLISH, Database.COLUMN_MYANMAR}, Database.COLUMN_FAVORITE + " = 1",
+                        Database.COLUMN_ENGLISH, Database.COLUMN_HINDI}, Database.COLUMN_FAVORITE + " = 1",
                 null, null, null, Database.COLUMN_DATETIME + " DESC");
     }
 

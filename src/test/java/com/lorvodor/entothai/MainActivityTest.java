@@ -178,7 +178,7 @@ public class MainActivityTest {
         assertEquals("मोर\nमयूर\n", text(R.id.txtHindi));
         assertEquals(0, ShadowToast.shownToastCount());
         assertNotNull(dao().getWordByEnglishWordName("peacock"));
-        assertTrue(dao().getEngilshWordByPrefixMatching("p").contains("peacock"));
+        assertTrue(dao().getEnglishWordByPrefixMatching("p").contains("peacock"));
 
         // The translation was the word of the day's alone.
         search("qwerty");

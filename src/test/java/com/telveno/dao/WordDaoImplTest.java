@@ -42,9 +42,9 @@ public class WordDaoImplTest {
 
     @Test
     public void prefixMatchesFromTheStartOnlyInAnyCase() {
-        assertEquals(Arrays.asList("walk", "war", "water"), dao.getEngilshWordByPrefixMatching("Wa"));
-        assertTrue(dao.getEngilshWordByPrefixMatching("ater").isEmpty());
-        assertTrue(dao.getEngilshWordByPrefixMatching("%").isEmpty());
+        assertEquals(Arrays.asList("walk", "war", "water"), dao.getEnglishWordByPrefixMatching("Wa"));
+        assertTrue(dao.getEnglishWordByPrefixMatching("ater").isEmpty());
+        assertTrue(dao.getEnglishWordByPrefixMatching("%").isEmpty());
         assertEquals("पानी, जल,", dao.getWordByEnglishWordName("WATER").getHindi());
         assertNull(dao.getWordByEnglishWordName("wat"));
     }
@@ -64,7 +64,7 @@ public class WordDaoImplTest {
         dao.checkifExist(idOf("water"));
         dao.checkifExist(idOf("book"));
         // the clock went back: book's row is newer but its time older
-        db.execSQL("UPDATE " + Database.TABLE_NAME1 + " SET " + Database.COLUMN_DATETIME + " = 1 WHERE "
+        db.execSQL("UPDATE " + Database.RECENT_TABLE_NAME + " SET " + Database.COLUMN_DATETIME + " = 1 WHERE "
                 + Database.COLUMN_ID + " = ?", new Object[]{idOf("book")});
         dao.sortRecent();
         assertEquals(Arrays.asList("book", "water"), rowOrder());
@@ -74,7 +74,7 @@ public class WordDaoImplTest {
     /** The recent words in the table's row order. */
     private List<String> rowOrder() {
         List<String> names = new ArrayList<>();
-        Cursor c = db.rawQuery("SELECT w." + Database.COLUMN_ENGLISH + " FROM " + Database.TABLE_NAME1 + " r JOIN "
+        Cursor c = db.rawQuery("SELECT w." + Database.COLUMN_ENGLISH + " FROM " + Database.RECENT_TABLE_NAME + " r JOIN "
                 + Database.TABLE_NAME + " w ON w." + Database.COLUMN_ID + " = r." + Database.COLUMN_ID
                 + " ORDER BY r." + Database.ROW_ID, null);
         while (c.moveToNext()) names.add(c.getString(0));
