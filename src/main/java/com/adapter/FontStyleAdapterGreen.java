@@ -29,7 +29,7 @@ public class FontStyleAdapterGreen extends BaseAdapter {
 	public FontStyleAdapterGreen(Context ctx, ArrayList<String> fontNames) {
 		this.mContext = ctx;
 		this.fontNames = fontNames;
-		prefs = mContext.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0);
+		prefs = mContext.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, Context.MODE_PRIVATE);
 		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		typefaces = new Typeface[fontNames.size()];

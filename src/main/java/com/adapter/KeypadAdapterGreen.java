@@ -38,7 +38,7 @@ public class KeypadAdapterGreen extends BaseAdapter {
 	public KeypadAdapterGreen(Context ctx,ArrayList<String> LangName) {
 		this.mContext = ctx;
 		this.LangName = LangName;
-		prefs = mContext.getSharedPreferences(KeypadGreenUtils.THEME_PREFS,0);
+		prefs = mContext.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, Context.MODE_PRIVATE);
 		edit = prefs.edit();
 		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -440,7 +440,7 @@ public class ListThemeActivityGreen extends FragmentActivity implements View.OnC
 
 			@Override
 			public void onClick(View v) {
-				GeneralClass.OpenDevloperAccount(getApplicationContext());
+				GeneralClass.OpenDeveloperAccount(getApplicationContext());
 				pwindow.dismiss();
 				
 			}

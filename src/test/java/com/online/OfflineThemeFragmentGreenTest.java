@@ -42,7 +42,7 @@ public class OfflineThemeFragmentGreenTest {
 		FileOutputStream out = new FileOutputStream(thumb);
 		bm.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		app.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0).edit()
+		app.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, Context.MODE_PRIVATE).edit()
 				.putString("selectedTheme", selected).commit();
 		ListThemeActivityGreen activity = Robolectric.buildActivity(ListThemeActivityGreen.class).setup().get();
 		ShadowLooper.idleMainLooper();

@@ -62,7 +62,7 @@ public class SwipeSettingTab extends Fragment
         drawable.setColor(KeypadGreenUtils.swipeColorCode==-1 ? 0xFF226CE0 : KeypadGreenUtils.swipeColorCode);
         // setBackground exists only from API 16; older devices need the deprecated
         // setBackgroundDrawable.
-        if(Build.VERSION.SDK_INT>=16)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
             swipeColorView.setBackground(drawable);
         else
             swipeColorView.setBackgroundDrawable(drawable);
@@ -112,7 +112,7 @@ public class SwipeSettingTab extends Fragment
 
         GridView gridView = new GridView(getActivity().getApplicationContext());
         // Padding and spacing are only added from API 20; older devices get a tight grid.
-        if(Build.VERSION.SDK_INT>=20)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT_WATCH)
         {
             gridView.setPadding(20,20,20,20);
             gridView.setVerticalSpacing(20);
@@ -141,7 +141,7 @@ public class SwipeSettingTab extends Fragment
                 // The -1 check repeats the default from findViews, although palette values are
                 // never -1.
                 swipeDrawable.setColor(KeypadGreenUtils.swipeColorCode==-1? 0xFF226CE0 : KeypadGreenUtils.swipeColorCode);
-                if(Build.VERSION.SDK_INT>=16)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)
                     swipeColorView.setBackground(swipeDrawable);
                 else
                     swipeColorView.setBackgroundDrawable(swipeDrawable);

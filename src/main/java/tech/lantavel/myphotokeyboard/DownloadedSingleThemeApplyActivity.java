@@ -70,8 +70,8 @@ public class DownloadedSingleThemeApplyActivity extends Activity implements
 		titlestyle = Typeface.createFromAsset(getAssets(),
 				"AvenirLTStd-Medium.otf");
 
-		// The extra must be present; a missing "packName" throws here before any view is set up.
-		packName = getIntent().getStringExtra("packName").toString();
+		// The extra must be present; a missing "packName" throws below before any view is set up.
+		packName = getIntent().getStringExtra("packName");
 
 		// Drops the last path segment, so a pack path such as "/x/beauty/thumb.png" becomes
 		// "/x/beauty". A value without any "/" makes lastIndexOf return -1 and substring throws.
@@ -98,7 +98,7 @@ public class DownloadedSingleThemeApplyActivity extends Activity implements
 		// Here Loader Creates Instance With Context Of Current Activity and get
 		// Path Of Sub Theme Folder
 		loader = new OnlineKeypadSubThemeImageLoader(acty, packName);
-		prefs = getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0);
+		prefs = getSharedPreferences(KeypadGreenUtils.THEME_PREFS, MODE_PRIVATE);
 		edit = prefs.edit();
 
 		// The check mark from the stored state is kept only when "isSelectedAll" is set, this pack

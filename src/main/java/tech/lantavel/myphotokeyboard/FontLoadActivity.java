@@ -292,7 +292,7 @@ public class FontLoadActivity extends Activity {
         llmore.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                GeneralClass.OpenDevloperAccount(getApplicationContext());
+                GeneralClass.OpenDeveloperAccount(getApplicationContext());
                 pwindow.dismiss();
             }
         });

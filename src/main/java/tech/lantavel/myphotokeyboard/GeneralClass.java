@@ -27,7 +27,7 @@ public class GeneralClass {
                 "https://play.google.com/store/apps/details?id=" + context.getPackageName());
     }
 
-    public static void OpenDevloperAccount(Context context) {
+    public static void OpenDeveloperAccount(Context context) {
         String developer = Uri.encode(context.getResources().getString(R.string.developer_name));
         openStore(context, "market://search?q=pub:" + developer,
                 "https://play.google.com/store/apps/developer?id=" + developer);

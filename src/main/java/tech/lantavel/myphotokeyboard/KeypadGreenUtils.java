@@ -130,7 +130,7 @@ public class KeypadGreenUtils {
      * and makes sure the bundled word lists are in rootPath/dictionaries/.
      */
     public static void setStaticVariables(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(THEME_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(THEME_PREFS, Context.MODE_PRIVATE);
 
         rootPath = context.getFilesDir().getAbsolutePath();
         File ext = context.getExternalFilesDir(null);
@@ -255,7 +255,7 @@ public class KeypadGreenUtils {
     /** The typeface chosen in FontLoadActivity (saved as "fontPosition"), for the key labels. */
     public static Typeface getKeyTypeface(Context context) {
         return getFontTypeface(context,
-                context.getSharedPreferences(THEME_PREFS, 0).getInt("fontPosition", 0));
+                context.getSharedPreferences(THEME_PREFS, Context.MODE_PRIVATE).getInt("fontPosition", 0));
     }
 
     public static int pxFromDp(Context context, float dp) {
@@ -416,7 +416,7 @@ public class KeypadGreenUtils {
      * otherwise the first image of packName/themethumb.
      */
     private static Bitmap getOnlineThemeImage(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(THEME_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(THEME_PREFS, Context.MODE_PRIVATE);
         String packName = prefs.getString("packName", "");
         String selected = prefs.getString("selectedTheme", "");
         File image = new File(selected);

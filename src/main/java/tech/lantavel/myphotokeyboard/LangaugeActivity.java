@@ -344,7 +344,7 @@ public class LangaugeActivity extends Activity
 			
 			public void onClick(View v) 
 			{
-				GeneralClass.OpenDevloperAccount(getApplicationContext());
+				GeneralClass.OpenDeveloperAccount(getApplicationContext());
 				pwindow.dismiss(); 
 			}
 		});

@@ -207,7 +207,7 @@ public class MoreActivity extends Activity {
 			public void onClick(View v) 
 			{
 				
-				GeneralClass.OpenDevloperAccount(getApplicationContext());
+				GeneralClass.OpenDeveloperAccount(getApplicationContext());
 				
 			}
 		});

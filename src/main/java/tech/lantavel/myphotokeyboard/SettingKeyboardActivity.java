@@ -168,7 +168,7 @@ public class SettingKeyboardActivity extends AppCompatActivity implements Materi
         }
         // These static fields are overwritten by every new instance, so other classes reading them
         // see the most recently created activity and its preferences.
-        prefs = getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0);
+        prefs = getSharedPreferences(KeypadGreenUtils.THEME_PREFS, MODE_PRIVATE);
         edit = prefs.edit();
 
         tabHost = (TabLayout) findViewById(R.id.tabHost);
@@ -215,27 +215,22 @@ public class SettingKeyboardActivity extends AppCompatActivity implements Materi
             switch (position) {
 
                 case 0:
-                    GeneralSettingTab gst = new GeneralSettingTab();
-                    return gst;
+                    return new GeneralSettingTab();
 
                 case 1:
-                    DisplaySettingTab dst = new DisplaySettingTab();
-                    return dst;
+                    return new DisplaySettingTab();
 
                 case 2:
-                    FontSettingTab fst = new FontSettingTab();
-                    return fst;
+                    return new FontSettingTab();
 
                 case 3:
-                    SoundSettingTab sst = new SoundSettingTab();
-                    return sst;
+                    return new SoundSettingTab();
 
                 // Unreachable while getCount() returns 4, and TabName has no fifth title. Raising
                 // the count needs a matching title, or getPageTitle(4) throws
                 // ArrayIndexOutOfBoundsException.
                 case 4:
-                    SwipeSettingTab sst1 = new SwipeSettingTab();
-                    return sst1;
+                    return new SwipeSettingTab();
 
             }
             return null;
@@ -339,7 +334,7 @@ public class SettingKeyboardActivity extends AppCompatActivity implements Materi
      * already-showing popup is no longer reachable through pwindow.
      */
     @SuppressLint("NewApi")
-    public void openPopupMenu(Context c1, ImageButton ibtn) {
+    public void openPopupMenu(Context context, ImageButton ibtn) {
 
         pwindow = new PopupWindow(this);
         // A non-null background drawable lets outside touches and back dismiss the popup on older
@@ -389,7 +384,7 @@ public class SettingKeyboardActivity extends AppCompatActivity implements Materi
 
             @Override
             public void onClick(View v) {
-                GeneralClass.OpenDevloperAccount(getApplicationContext());
+                GeneralClass.OpenDeveloperAccount(getApplicationContext());
 
                 pwindow.dismiss();
             }

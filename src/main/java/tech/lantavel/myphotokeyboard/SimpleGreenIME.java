@@ -95,7 +95,7 @@ public class SimpleGreenIME extends InputMethodService implements KeyboardView.O
 		super.onCreate();
 		ims = this;
 		KeypadGreenUtils.setStaticVariables(this);
-		prefs = getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0);
+		prefs = getSharedPreferences(KeypadGreenUtils.THEME_PREFS, MODE_PRIVATE);
 		// A theme downloaded while the keyboard was not running.
 		takeDownloadedThemePhoto();
 		if (!KeypadGreenUtils.dictionaryisLoad) {
@@ -116,7 +116,7 @@ public class SimpleGreenIME extends InputMethodService implements KeyboardView.O
 			}
 		}
 		IntentFilter filter = new IntentFilter("KEYBOARD_THEME_CHANGED");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(themeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(themeReceiver, filter);

@@ -84,11 +84,11 @@ public class SingleThemeApplyActivity extends Activity implements
         getnewads();
         // Font file names must match files in the app's assets. createFromAsset throws if a file
         // is missing.
-        Typeface ss = Typeface.createFromAsset(getAssets(), "book.otf");
+        Typeface book = Typeface.createFromAsset(getAssets(), "book.otf");
         titlestyle = Typeface.createFromAsset(getAssets(),
                 "AvenirLTStd-Medium.otf");
         TextView myText = (TextView) findViewById(R.id.keyboardstyletext);
-        myText.setTypeface(ss);
+        myText.setTypeface(book);
 
         findViewById(R.id.BackButton).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class StartBootKeypadActivityGreen extends Activity {
         KeypadGreenUtils.setStaticVariables(this);
 
 
-        SharedPreferences ppref = getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0);
+        SharedPreferences ppref = getSharedPreferences(KeypadGreenUtils.THEME_PREFS, MODE_PRIVATE);
         boolean flg = ppref.getBoolean("isSelectedAll", false);
 
         if (flg) {

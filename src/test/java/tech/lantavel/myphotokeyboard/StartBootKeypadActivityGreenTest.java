@@ -40,7 +40,7 @@ public class StartBootKeypadActivityGreenTest {
 
     /** Boots with or without a saved photo and returns the alarm the boot activity left. */
     private ShadowAlarmManager.ScheduledAlarm boot(boolean photoSet) {
-        app.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0).edit()
+        app.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, Context.MODE_PRIVATE).edit()
                 .putBoolean("isPhotoSet", photoSet).putBoolean("isLandScapePhotoSet", false)
                 .putBoolean("fiveMinNoti", false).commit();
         KeypadGreenUtils.SuggestionWords.clear();

@@ -217,7 +217,7 @@ public class ThemeApplyTest {
     }
 
     private SharedPreferences prefs() {
-        return app.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, 0);
+        return app.getSharedPreferences(KeypadGreenUtils.THEME_PREFS, Context.MODE_PRIVATE);
     }
 
     private int pixel(String name) {
