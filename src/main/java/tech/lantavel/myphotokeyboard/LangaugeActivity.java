@@ -226,7 +226,7 @@ public class LangaugeActivity extends Activity
 					File file = new File(KeypadGreenUtils.rootPath+"/dictionaries/" + loadfile);
 					// When the dictionary file is absent, nothing is loaded and the screen still
 					// closes below.
-					if (file.exists() == true) 
+					if (file.exists()) 
 					{
 						
 						// The thread-pool executor lets this load run beside other AsyncTasks

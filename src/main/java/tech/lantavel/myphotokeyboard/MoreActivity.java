@@ -229,11 +229,11 @@ public class MoreActivity extends Activity {
 			public void onClick(View v) 
 			{
 				
-				Intent PrivateCircle = new Intent(MoreActivity.this, StartActivity.class);
+				Intent intent = new Intent(MoreActivity.this, StartActivity.class);
 	        	// CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK: the start
 	        	// screen then begins a fresh back stack.
-	        	PrivateCircle.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-	        	startActivity(PrivateCircle);
+	        	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+	        	startActivity(intent);
 		 
 				
 			}

@@ -12,10 +12,10 @@ public class MyKeypadReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        Intent iService = new Intent(context, StartBootKeypadActivityGreen.class);
+        Intent bootIntent = new Intent(context, StartBootKeypadActivityGreen.class);
         // Required because a receiver's context is not an activity.
-        iService.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        iService.putExtra("boot",true);
-        context.startActivity(iService);
+        bootIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        bootIntent.putExtra("boot",true);
+        context.startActivity(bootIntent);
     }
 }

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -62,7 +63,7 @@ public class ShowPhotoNotification extends Service {
 
     };
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public void PhotoNotification() {
         // Both checks are needed: a keyboard can be enabled without being selected as the default
         // input method.
@@ -95,7 +96,7 @@ public class ShowPhotoNotification extends Service {
             PendingIntent pendingIntentCancel = PendingIntent.getService(
                     getApplicationContext(), 0, myIntentCancel, 0);
             SharedPreferences.Editor editor = getSharedPreferences(
-                    KeypadGreenUtils.THEME_PREFS, 0).edit();
+                    KeypadGreenUtils.THEME_PREFS, MODE_PRIVATE).edit();
 
             AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
             // Cancel first so only one repeating alarm for this service exists before the new one
@@ -151,12 +152,12 @@ public class ShowPhotoNotification extends Service {
     }
 
     private boolean KeyboardIsEnabled() {
-        InputMethodManager ImeService = (InputMethodManager) getSystemService(
+        InputMethodManager imeManager = (InputMethodManager) getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         // Matches by package name anywhere in the list's text form, so any enabled input method
         // from this package counts.
-        String enabelKeyboardList = ImeService.getEnabledInputMethodList().toString();
-        if (enabelKeyboardList.contains(getApplicationContext().getPackageName()))
+        String enabledKeyboardList = imeManager.getEnabledInputMethodList().toString();
+        if (enabledKeyboardList.contains(getApplicationContext().getPackageName()))
             return true;
         else
             return false;

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,8 +40,8 @@ public class StartBootKeypadActivityGreen extends Activity {
         KeypadGreenUtils.setStaticVariables(this);
 
 
-        SharedPreferences ppref = getSharedPreferences(KeypadGreenUtils.THEME_PREFS, MODE_PRIVATE);
-        boolean flg = ppref.getBoolean("isSelectedAll", false);
+        SharedPreferences prefs = getSharedPreferences(KeypadGreenUtils.THEME_PREFS, MODE_PRIVATE);
+        boolean flg = prefs.getBoolean("isSelectedAll", false);
 
         if (flg) {
             KeypadGreenUtils.isFromBoot = true;
@@ -54,24 +53,24 @@ public class StartBootKeypadActivityGreen extends Activity {
 
             try {
                 getMobileData();
-                String selectedLanguag;
+                String dictionaryName;
                 try {
 
                     // Dictionary file name is the language entry cut before the first "(", or if
                     // there is none, before the first "."; e.g. "English(US)" gives "English.txt".
-                    String selectedlange = KeypadGreenUtils.langueges.get(KeypadGreenUtils.selectedLang);
-                    if (selectedlange.contains("(")) {
-                        int mainIndex = selectedlange.indexOf("(", 0);
-                        selectedLanguag = selectedlange.substring(0, mainIndex);
+                    String selectedLanguage = KeypadGreenUtils.langueges.get(KeypadGreenUtils.selectedLang);
+                    if (selectedLanguage.contains("(")) {
+                        int mainIndex = selectedLanguage.indexOf("(", 0);
+                        dictionaryName = selectedLanguage.substring(0, mainIndex);
                     } else {
-                        int mainIndex = selectedlange.indexOf(".", 0);
+                        int mainIndex = selectedLanguage.indexOf(".", 0);
                         // With neither character present indexOf returns -1 and substring throws,
                         // which the outer catch logs, and no dictionary loads.
-                        selectedLanguag = selectedlange.substring(0, mainIndex);
+                        dictionaryName = selectedLanguage.substring(0, mainIndex);
                     }
 
                     File file = new File(KeypadGreenUtils.rootPath + "/dictionaries/"
-                            + selectedLanguag + ".txt");
+                            + dictionaryName + ".txt");
 
                     Log.d("main", "file exist? " + file.exists() + "  FilePAth: " + file.getAbsolutePath());
 
@@ -81,13 +80,12 @@ public class StartBootKeypadActivityGreen extends Activity {
                                     getApplicationContext());
                             // Runs on the thread pool so it does not queue behind other AsyncTasks
                             // on the serial executor.
-                            dl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new
-                                    File[]{file});
+                            dl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, file);
                         } else {
 
                             DictionaryLoadingGreen dl = new DictionaryLoadingGreen(
                                     getApplicationContext());
-                            dl.execute(new File[]{file});
+                            dl.execute(file);
                         }
                     }
 
@@ -152,13 +150,12 @@ public class StartBootKeypadActivityGreen extends Activity {
 
 
         try {
-            Uri UriAll = UserDictionary.Words.CONTENT_URI;
-            Cursor cursor = getContentResolver().query(UriAll, null, null, null,
+            Cursor cursor = getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null,
                     null);
 
             while ((cursor != null) && cursor.moveToNext()) {
 
-                String name = cursor.getString(cursor.getColumnIndex("word"));
+                String name = cursor.getString(cursor.getColumnIndex(UserDictionary.Words.WORD));
                 if (name.contains(" ")) {
                     String[] textSplit = name.split(" ");
                     for (int i = 0; i < textSplit.length; i++) {
