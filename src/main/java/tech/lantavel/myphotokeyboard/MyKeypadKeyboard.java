@@ -17,7 +17,7 @@ public class MyKeypadKeyboard extends Keyboard {
     Context context;
     int keyboardHeight;
     int lastHeight;
-    int mVerticleGap;
+    int mVerticalGap;
 
     public MyKeypadKeyboard(Context context, int xmlLayoutResId) {
         // This will read out all the settings correct size from xml
@@ -50,7 +50,7 @@ public class MyKeypadKeyboard extends Keyboard {
         {
             mKeyHeight = keyboardHeight/ 4;
         }
-        mVerticleGap = 0;
+        mVerticalGap = 0;
         lastHeight = getKeyHeight() + getVerticalGap();
         setKeyHeight(mKeyHeight);
         // Result is unused.
@@ -76,7 +76,7 @@ public class MyKeypadKeyboard extends Keyboard {
         {
             mKeyHeight = keyboardHeight/ 4;
         }
-        mVerticleGap = 0;
+        mVerticalGap = 0;
         lastHeight = getKeyHeight() + getVerticalGap();
         setKeyHeight(mKeyHeight);
         getNearestKeys(0,0);
@@ -102,7 +102,7 @@ public class MyKeypadKeyboard extends Keyboard {
                 int diff = k.y-rowY;
                 if (diff > 0) {
                     rowY = k.y;
-                    margin += mKeyHeight + mVerticleGap;
+                    margin += mKeyHeight + mVerticalGap;
                 }
                 k.y = margin;
             }
@@ -131,8 +131,7 @@ public class MyKeypadKeyboard extends Keyboard {
                 return new int[] {index};
             index++;
         }
-        int[] s=new int[0];
-        return s;
+        return new int[0];
 
     }
 }

@@ -41,8 +41,8 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
                             MyApplication.getContext().startActivity(intent);
                         }
                     } else if (data.optString("word of day", null) != null) {
-                        String wordnewined=data.optString("word of day", null);
-                        if (wordnewined.isEmpty()) {
+                        String wordOfDay=data.optString("word of day", null);
+                        if (wordOfDay.isEmpty()) {
                             Intent intent = new Intent(MyApplication.getContext(), StartActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                     |Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -50,9 +50,9 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
 
                         } else {
                            Intent intent = new Intent(MyApplication.getContext(), MainActivity.class);
-                            String[] wordEd= wordnewined.split("://");
-                            Util.eword=wordEd[0];
-                            Util.nwordHindi=wordEd[1];
+                            String[] parts= wordOfDay.split("://");
+                            Util.eword=parts[0];
+                            Util.nwordHindi=parts[1];
                                 Util.ebool=true;
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                         |Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -24,7 +24,7 @@ public class SearchGoogleActivityGreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_google_search_green);
 
-        getWindow().setSoftInputMode(5); // WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         WindowManager.LayoutParams wmlp = getWindow().getAttributes();
 
@@ -38,8 +38,8 @@ public class SearchGoogleActivityGreen extends Activity {
         SearchAct = SearchGoogleActivityGreen.this;
 
         text = (EditText) findViewById(R.id.editText1);
-        Button DoneBtn = (Button) findViewById(R.id.DoneBtn);
-        DoneBtn.setOnClickListener(new View.OnClickListener() {
+        Button doneBtn = (Button) findViewById(R.id.DoneBtn);
+        doneBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
