@@ -2,7 +2,6 @@ package com.online;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,8 +42,6 @@ public class LazyThemeAdapterGreen extends BaseAdapter {
 		data = d;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageLoader = new ImageLoader(activity.getApplicationContext());
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inJustDecodeBounds = true;
 		DisplayMetrics displaymetrics = a.getResources().getDisplayMetrics();
 		screenWidth = displaymetrics.widthPixels;
 		screenHeight = displaymetrics.heightPixels;
@@ -75,7 +72,7 @@ public class LazyThemeAdapterGreen extends BaseAdapter {
 
 		// The item is read before recycling so its packName can be changed briefly below and then
 		// put back.
-		OfflineKeypadThemeModelGreen tempValue = data.get(position);
+		OfflineKeypadThemeModelGreen theme = data.get(position);
 
 		if (convertView == null) {
 			view = inflater.inflate(R.layout.raw_item_themes, null);
@@ -92,17 +89,17 @@ public class LazyThemeAdapterGreen extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 
 		String themeFavName = "";
-		String fullName = tempValue.packName;
+		String fullName = theme.packName;
 		// A copy for this row, so cutting the asset prefix for a downloaded row leaves the field
 		// whole for the rows after it.
-		String seleTheme = selectedTheme;
+		String rowSelectedTheme = selectedTheme;
 
 		// Non-asset themes are compared by their folder path
-		if (!tempValue.packName.contains("file:///android_asset/albums")) {
-			tempValue.packName = tempValue.packName.substring(0, tempValue.packName.lastIndexOf("/"));
-			seleTheme = selectedTheme.replace("file:///android_asset/albums", "");
+		if (!theme.packName.contains("file:///android_asset/albums")) {
+			theme.packName = theme.packName.substring(0, theme.packName.lastIndexOf("/"));
+			rowSelectedTheme = selectedTheme.replace("file:///android_asset/albums", "");
 		}
-		if (tempValue.packName.equals(seleTheme)) {
+		if (theme.packName.equals(rowSelectedTheme)) {
 			holder.ivCheckBox.setVisibility(View.VISIBLE);
 		} else {
 			holder.ivCheckBox.setVisibility(View.GONE);
@@ -111,7 +108,7 @@ public class LazyThemeAdapterGreen extends BaseAdapter {
 		String shortName;
 		// The display name is the file name without its extension. File themes load from disk;
 		// asset themes load from their URI string.
-		if (!tempValue.fromAsset) {
+		if (!theme.fromAsset) {
 			shortName = fullName.substring(fullName.lastIndexOf("/") + 1, fullName.lastIndexOf("."));
 
 			File imgFile = new File(fullName);
@@ -135,7 +132,7 @@ public class LazyThemeAdapterGreen extends BaseAdapter {
 		}
 		// Restores the full path on the model so the folder cut above does not build up on later
 		// getView calls.
-		tempValue.packName = fullName;
+		theme.packName = fullName;
 		// Capitalises each word. For example, "blue sky" becomes "Blue Sky " with a trailing
 		// space. A single word such as "neon" becomes "Neon".
 		if (shortName.contains(" ")) {

@@ -219,9 +219,9 @@ public class ListThemeActivityGreen extends FragmentActivity implements View.OnC
 		});
 
 		// Makes sure the theme storage folder exists before the fragments read from it.
-		File ff = new File(KeypadGreenUtils.SDPATH);
-		if (!ff.exists()) {
-			ff.mkdirs();
+		File folder = new File(KeypadGreenUtils.SDPATH);
+		if (!folder.exists()) {
+			folder.mkdirs();
 		}
 
 		btnOffline = (ImageButton) findViewById(R.id.btnOffline);
@@ -301,8 +301,8 @@ public class ListThemeActivityGreen extends FragmentActivity implements View.OnC
 	 * when there is no connection.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		switch (arg0) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 0:
 			btnOffline.setBackgroundResource(R.drawable.localbtn_press);
 			btnOnline.setBackgroundResource(R.drawable.onlinebtn_unpress);
@@ -396,21 +396,21 @@ public class ListThemeActivityGreen extends FragmentActivity implements View.OnC
 		// A background drawable is needed so outside touches and back dismiss the popup.
 		pwindow.setBackgroundDrawable(new BitmapDrawable());
 
-		View layoutInflaterNew = getLayoutInflater().inflate(R.layout.pop_window, null);
-		TextView titleshare = (TextView) layoutInflaterNew.findViewById(R.id.textView1);
-		TextView t4 = (TextView) layoutInflaterNew.findViewById(R.id.textView2);
+		View layout = getLayoutInflater().inflate(R.layout.pop_window, null);
+		TextView textView1 = (TextView) layout.findViewById(R.id.textView1);
+		TextView textView2 = (TextView) layout.findViewById(R.id.textView2);
 		
-		TextView t5 = (TextView) layoutInflaterNew.findViewById(R.id.textView3);
-		titleshare.setTypeface(titlestyle);
-		t4.setTypeface(titlestyle);
-		t5.setTypeface(titlestyle);
+		TextView textView3 = (TextView) layout.findViewById(R.id.textView3);
+		textView1.setTypeface(titlestyle);
+		textView2.setTypeface(titlestyle);
+		textView3.setTypeface(titlestyle);
 		
 
-		pwindow.setContentView(layoutInflaterNew);
+		pwindow.setContentView(layout);
 		
-		LinearLayout llSetting = (LinearLayout) layoutInflaterNew.findViewById(R.id.llSetting);
-		LinearLayout llRate = (LinearLayout) layoutInflaterNew.findViewById(R.id.llRate);
-		LinearLayout llMore = (LinearLayout) layoutInflaterNew.findViewById(R.id.llMore);
+		LinearLayout llSetting = (LinearLayout) layout.findViewById(R.id.llSetting);
+		LinearLayout llRate = (LinearLayout) layout.findViewById(R.id.llRate);
+		LinearLayout llMore = (LinearLayout) layout.findViewById(R.id.llMore);
 
 		
 		llSetting.setOnClickListener(new View.OnClickListener(){
