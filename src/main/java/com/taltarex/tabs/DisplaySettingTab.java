@@ -26,12 +26,12 @@ import tech.lantavel.myphotokeyboard.SettingKeyboardActivity;
  */
 public class DisplaySettingTab extends Fragment {
     SeekBar heightSeeker,landheightSeeker;
-int screenHieght=0;
+int screenHeight=0;
     int defaultKeyboardHeight=0;
     int defaultKeyboardHeightland=0;
     int landscapeKeyboardHeight=0;
 
-    SeekBar   SuggetionTextSize;
+    SeekBar   suggestionTextSize;
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v= inflater.inflate(R.layout.diplay_tab,container,false);
@@ -48,7 +48,7 @@ int screenHieght=0;
         ApplyFonts(v);
 
         landscapeKeyboardHeight=outMetrics.widthPixels;
-        screenHieght=outMetrics.heightPixels;
+        screenHeight=outMetrics.heightPixels;
         // Must run after the defaults above are computed, because FindById falls back to
         // defaultKeyboardHeight and defaultKeyboardHeightland when no height is stored yet.
         FindById(v);
@@ -64,11 +64,11 @@ int screenHieght=0;
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int progess=heightSeeker.getProgress();
+                int progress=heightSeeker.getProgress();
 
                 // The 0-100 progress collapses into five steps. Portrait step 1 is the default
                 // height, step 0 is 20 dp shorter, and steps 2-4 add 60, 110 and 160 dp.
-                switch (getPro(progess)){
+                switch (getStep(progress)){
                     case 0:
                         KeypadGreenUtils.DynamicKeyboardHeight = defaultKeyboardHeight- KeypadGreenUtils.pxFromDp(getActivity().getApplicationContext(), 20F);
                         break;
@@ -92,12 +92,12 @@ int screenHieght=0;
 
                 // The raw progress is kept as well as the pixel height so the bar can be restored
                 // to the same position later.
-                KeypadGreenUtils.progressDefault=progess;
+                KeypadGreenUtils.progressDefault=progress;
 
                 // commit writes synchronously, so both values are stored before this handler
                 // returns.
                 SettingKeyboardActivity.edit.putInt("keyboardHeight", KeypadGreenUtils.DynamicKeyboardHeight);
-                SettingKeyboardActivity.edit.putInt("progressDefault", progess);
+                SettingKeyboardActivity.edit.putInt("progressDefault", progress);
                 SettingKeyboardActivity.edit.commit();
 
             }
@@ -115,12 +115,11 @@ int screenHieght=0;
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int progess=landheightSeeker.getProgress();
+                int progress=landheightSeeker.getProgress();
                 // In landscape the default is step 2. Steps 0 and 1 subtract 20 and 10 dp, and
                 // steps 3 and 4 add 20 and 40 dp.
-                switch (getPro(progess)){
+                switch (getStep(progress)){
                     case 0:
-                        KeypadGreenUtils.DpToPx(getActivity().getApplicationContext(), 20);
                         KeypadGreenUtils.DynamicKeyboardHeightLandScape = defaultKeyboardHeightland- KeypadGreenUtils.pxFromDp(getActivity().getApplicationContext(), 20F);
                         break;
                     case 1:
@@ -141,15 +140,15 @@ int screenHieght=0;
 
                 // Stored under separate "Land" keys so portrait and landscape settings never
                 // overwrite each other.
-                KeypadGreenUtils.progressDefaultLand=progess;
+                KeypadGreenUtils.progressDefaultLand=progress;
                 SettingKeyboardActivity.edit.putInt("keyboardHeightLand", KeypadGreenUtils.DynamicKeyboardHeightLandScape);
-                SettingKeyboardActivity.edit.putInt("progressDefaultLand", progess);
+                SettingKeyboardActivity.edit.putInt("progressDefaultLand", progress);
                 SettingKeyboardActivity.edit.commit();
 
             }
         });
 
-        SuggetionTextSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        suggestionTextSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -163,7 +162,7 @@ int screenHieght=0;
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Progress 0-9 maps to sizes 10-19, so progress 5 stores 15.
-                KeypadGreenUtils.suggestiontextsize=  SuggetionTextSize.getProgress()+10;
+                KeypadGreenUtils.suggestiontextsize=  suggestionTextSize.getProgress()+10;
                      SettingKeyboardActivity.edit.putInt("suggetiontextsize", KeypadGreenUtils.suggestiontextsize);
                      SettingKeyboardActivity.edit.commit();
             }
@@ -188,8 +187,6 @@ int screenHieght=0;
 
 
 
-        int arg= KeypadGreenUtils.DpToPx(getActivity().getApplicationContext(), 20);
-
         // A value of -1 marks a height never chosen. Progress 25 falls in the 21-40 step, whose
         // height equals the portrait default just assigned.
         if( KeypadGreenUtils.DynamicKeyboardHeight==-1){
@@ -202,10 +199,7 @@ int screenHieght=0;
         landheightSeeker.setMax(100);
 
 
-        KeypadGreenUtils.DpToPx(getActivity().getApplicationContext(), 20);
         if( KeypadGreenUtils.DynamicKeyboardHeightLandScape==-1){
-            KeypadGreenUtils.DpToPx(getActivity().getApplicationContext(), 20);
-
             KeypadGreenUtils.DynamicKeyboardHeightLandScape = defaultKeyboardHeightland;
             // Progress 50 falls in the 41-60 step, which is the landscape default height.
             landheightSeeker.setProgress(50);
@@ -213,27 +207,27 @@ int screenHieght=0;
 
             landheightSeeker.setProgress(KeypadGreenUtils.progressDefaultLand);
         }
-        SuggetionTextSize= (SeekBar) v.findViewById(R.id.seekBarTextSize);
-        SuggetionTextSize.setMax(9);
+        suggestionTextSize= (SeekBar) v.findViewById(R.id.seekBarTextSize);
+        suggestionTextSize.setMax(9);
         // The modulo reverses the +10 offset used when saving, so a stored 15 shows as progress 5.
         // A stored value outside 10-19 shows a different position than the size it holds.
-        SuggetionTextSize.setProgress(KeypadGreenUtils.suggestiontextsize%10);
+        suggestionTextSize.setProgress(KeypadGreenUtils.suggestiontextsize%10);
     }
 
     // Maps a 0-100 seek bar progress to one of five height steps.
-    private int getPro(int progresss){
+    private int getStep(int progress){
 
         // Upper bounds are inclusive, so 20, 40, 60 and 80 belong to the lower step. Negative
         // progress also yields step 0.
-        if(progresss<=20){
+        if(progress<=20){
             return 0;
-        }else if(progresss<=40){
+        }else if(progress<=40){
             return 1;
-        }else if(progresss<=60){
+        }else if(progress<=60){
             return 2;
-        }else if(progresss<=80){
+        }else if(progress<=80){
             return 3;
-        }else if(progresss<=100){
+        }else if(progress<=100){
             return 4;
         }
 // Only reached for progress above 100, which the bar's max of 100 prevents, and it gives the

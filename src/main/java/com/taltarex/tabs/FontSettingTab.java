@@ -52,12 +52,12 @@ public class FontSettingTab extends Fragment {
         // here and in displayColor.
         textColorview.setBackgroundResource(R.drawable.roundrect);
         // mutate gives each swatch its own colour instead of the state that roundrect shares.
-        GradientDrawable gd = (GradientDrawable)textColorview.getBackground().mutate();
-        gd.setColor(KeypadGreenUtils.textColorCode);
+        GradientDrawable textSwatch = (GradientDrawable)textColorview.getBackground().mutate();
+        textSwatch.setColor(KeypadGreenUtils.textColorCode);
 
         previewTextColorview.setBackgroundResource(R.drawable.roundrect);
-        GradientDrawable gd1 = (GradientDrawable)previewTextColorview.getBackground().mutate();
-        gd1.setColor( KeypadGreenUtils.hintColorCode);
+        GradientDrawable previewSwatch = (GradientDrawable)previewTextColorview.getBackground().mutate();
+        previewSwatch.setColor( KeypadGreenUtils.hintColorCode);
 
         ((ImageButton) v.findViewById(R.id.textColorBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,10 +90,10 @@ public class FontSettingTab extends Fragment {
     }
 
     /**
-     * textColorSelelct picks the target: true edits textColorCode and false edits hintColorCode.
+     * textColorSelect picks the target: true edits textColorCode and false edits hintColorCode.
      * The flag is final so the OK listener can read it.
      */
-    void openDialog(boolean supportsAlpha, final boolean textColorSelelct) {
+    void openDialog(boolean supportsAlpha, final boolean textColorSelect) {
 
        // The dialog is built on SettingKeyboardActivity.act, so that static must refer to a live
        // activity when a button is tapped.
@@ -115,7 +115,7 @@ public class FontSettingTab extends Fragment {
                        // Assigned before displayColor because displayColor reads the field instead
                        // of taking the colour as an argument.
                        FontSettingTab.this.colors=selectedColor;
-                       displayColor(textColorSelelct);
+                       displayColor(textColorSelect);
                        if (allColors != null && allColors.length != 0) {
                            StringBuilder sb = null;
                            for (Integer color : allColors) {
@@ -156,14 +156,14 @@ public class FontSettingTab extends Fragment {
             SettingKeyboardActivity.edit.putInt("textColorCode", KeypadGreenUtils.textColorCode);
 
 
-             GradientDrawable gd = (GradientDrawable)textColorview.getBackground();
-             gd.setColor(KeypadGreenUtils.textColorCode);
+             GradientDrawable textSwatch = (GradientDrawable)textColorview.getBackground();
+             textSwatch.setColor(KeypadGreenUtils.textColorCode);
 
         } else {
              KeypadGreenUtils.hintColorCode=colors;
 
-             GradientDrawable gd1 = (GradientDrawable)previewTextColorview.getBackground();
-             gd1.setColor( KeypadGreenUtils.hintColorCode);
+             GradientDrawable previewSwatch = (GradientDrawable)previewTextColorview.getBackground();
+             previewSwatch.setColor( KeypadGreenUtils.hintColorCode);
 
              SettingKeyboardActivity.edit.putInt("hintColorCode", KeypadGreenUtils.hintColorCode);
         }

@@ -76,12 +76,11 @@ public class SoundSettingTab extends Fragment
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Saved only when the drag ends, so dragging does not write prefs on every step;
                 // onProgressChanged is left empty for that reason.
-                int index=soundVolume.getProgress();
-                KeypadGreenUtils.progress=index;  
+                KeypadGreenUtils.progress=soundVolume.getProgress();
                 // Progress runs 0..100 (max set above), so dividing by 100.0f gives a 0.0..1.0
                 // volume, e.g. 75 becomes 0.75f; the float literal keeps the division from
                 // truncating to 0 or 1.
-                KeypadGreenUtils.mFxVolume =  (float)(KeypadGreenUtils.progress/100.0f);
+                KeypadGreenUtils.mFxVolume =  KeypadGreenUtils.progress/100.0f;
                 SettingKeyboardActivity.edit.putInt("progress", KeypadGreenUtils.progress);
                 SettingKeyboardActivity.edit.putFloat("soundLevel", KeypadGreenUtils.mFxVolume);
                 SettingKeyboardActivity.edit.commit();

@@ -53,7 +53,7 @@ public class SwipeSettingTab extends Fragment
 
     private void findViews(View v)
     {
-        swipeColorView = (View)v.findViewById(R.id.swipeColorview);
+        swipeColorView = v.findViewById(R.id.swipeColorview);
         // The drawable comes from resources and is mutated before it is recolored, so the other
         // roundrect swatches keep their colours.
         GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.roundrect).mutate();
