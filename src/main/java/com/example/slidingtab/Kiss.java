@@ -54,15 +54,15 @@ public class Kiss extends Fragment{
     		// If the asset cannot be read, loadJSONFromAsset returns null. A JSONException is then
     		// logged and the grid shows only what artIds already holds.
     		JSONObject obj = new JSONObject(loadJSONFromAsset());
-    		JSONArray movieArray = obj.getJSONArray("artInfo");
+    		JSONArray m_jArry = obj.getJSONArray("artInfo");
 
     		// Entries keep the file's order. A parse error partway through keeps every id added
     		// before it.
-    		for (int i = 0; i < movieArray.length(); i++) {
-    			JSONObject movieObject = movieArray.getJSONObject(i);
+    		for (int i = 0; i < m_jArry.length(); i++) {
+    			JSONObject jo_inside = m_jArry.getJSONObject(i);
 
-    			Log.d("Details-->", movieObject.getString("artid"));
-    			String artID = movieObject.getString("artid");
+    			Log.d("Details-->", jo_inside.getString("artid"));
+    			String artID = jo_inside.getString("artid");
 
     			artIds.add(artID);
 

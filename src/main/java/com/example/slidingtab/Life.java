@@ -53,15 +53,15 @@ public class Life extends Fragment {
     		// A null from loadJSONFromAsset ends in a logged JSONException, leaving the grid with
     		// whatever ids were already collected.
     		JSONObject obj = new JSONObject(loadJSONFromAsset());
-    		JSONArray movieArray = obj.getJSONArray("artInfo");
+    		JSONArray m_jArry = obj.getJSONArray("artInfo");
 
     		// Ids are added in file order. Anything parsed before a failing entry stays in the
     		// list.
-    		for (int i = 0; i < movieArray.length(); i++) {
-    			JSONObject movieObject = movieArray.getJSONObject(i);
+    		for (int i = 0; i < m_jArry.length(); i++) {
+    			JSONObject jo_inside = m_jArry.getJSONObject(i);
 
-    			Log.d("Details-->", movieObject.getString("artid"));
-    			String artID = movieObject.getString("artid");
+    			Log.d("Details-->", jo_inside.getString("artid"));
+    			String artID = jo_inside.getString("artid");
 
     			artIds.add(artID);
 

@@ -56,14 +56,14 @@ public class MoodArt extends Fragment {
     		// A missing or unreadable asset makes this a JSONException, which is logged. The grid
     		// then falls back to the built-in entries and any ids already read.
     		JSONObject obj = new JSONObject(loadJSONFromAsset());
-    		JSONArray movieArray = obj.getJSONArray("artInfo");
+    		JSONArray m_jArry = obj.getJSONArray("artInfo");
 
     		// File order is kept, and ids read before a bad entry are kept too.
-    		for (int i = 0; i < movieArray.length(); i++) {
-    			JSONObject movieObject = movieArray.getJSONObject(i);
+    		for (int i = 0; i < m_jArry.length(); i++) {
+    			JSONObject jo_inside = m_jArry.getJSONObject(i);
 
-    			Log.d("Details-->", movieObject.getString("artid"));
-    			String artID = movieObject.getString("artid");
+    			Log.d("Details-->", jo_inside.getString("artid"));
+    			String artID = jo_inside.getString("artid");
 
     			artIds.add(artID);
 

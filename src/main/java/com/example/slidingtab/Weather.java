@@ -134,14 +134,14 @@ public class Weather extends Fragment
                 ImageView btnCopy = (ImageView) d.findViewById(R.id.btn_copy_dialog);
                 ImageView btnClose = (ImageView) d.findViewById(R.id.iv_close);
                 ImageView btnWhatsapp = (ImageView) d.findViewById(R.id.btn_whatsapp);
-                ImageView btnSahertext = (ImageView) d.findViewById(R.id.btn_share_dialog);
+                ImageView btnShareText = (ImageView) d.findViewById(R.id.btn_share_dialog);
 
 
                 // Copy and WhatsApp dismiss the dialog after acting. Share leaves it open and
                 // Close only dismisses it.
                 btnCopy.setOnClickListener(new ClipboardClickListener(str, d));
                 btnWhatsapp.setOnClickListener(new WhatsAppClickListener(str, d));
-                btnSahertext.setOnClickListener(new ShareTextClickListener(str));
+                btnShareText.setOnClickListener(new ShareTextClickListener(str));
                 btnClose.setOnClickListener(new DismissClickListener(d));
                 d.show();
 

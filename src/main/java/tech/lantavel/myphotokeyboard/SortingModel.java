@@ -7,9 +7,9 @@ public class SortingModel {
 
     public String word;
     public int position;
-    public SortingModel(String s,int i)
+    public SortingModel(String word,int position)
     {
-        this.word = s;
-        this.position = i;
+        this.word = word;
+        this.position = position;
     }
 }

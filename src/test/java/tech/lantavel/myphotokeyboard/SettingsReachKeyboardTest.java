@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 4: the settings screens' choices last (setStaticVariables) and show in the keyboard. */
+/** The settings screens' choices last (setStaticVariables) and show in the keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsReachKeyboardTest {
 
