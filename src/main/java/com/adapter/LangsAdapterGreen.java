@@ -90,7 +90,7 @@ public class LangsAdapterGreen extends BaseAdapter {
 
 		// The check state comes from the shared list on every bind, so recycled rows never carry a
 		// stale tick.
-		if (KeypadGreenUtils.langueges.contains(LangName.get(position) + "."
+		if (KeypadGreenUtils.languages.contains(LangName.get(position) + "."
 				+ position)) {
 			holder.checkbox.setChecked(true);
 		} else {
@@ -104,7 +104,7 @@ public class LangsAdapterGreen extends BaseAdapter {
 			public void onClick(View v) {
 				KeypadGreenUtils.flg_lang_change = 0;
 				if (!holder.checkbox.isChecked()) {
-					KeypadGreenUtils.langueges.add(LangName.get(position) + "."
+					KeypadGreenUtils.languages.add(LangName.get(position) + "."
 							+ position);
 					holder.checkbox.setChecked(true);
 
@@ -114,8 +114,8 @@ public class LangsAdapterGreen extends BaseAdapter {
 						holder.checkbox.setChecked(false);
 						// At least one language must stay selected: unticking the last one
 						// re-ticks it and leaves the list unchanged.
-						if (KeypadGreenUtils.langueges.size() > 1) {
-							KeypadGreenUtils.langueges.remove(LangName
+						if (KeypadGreenUtils.languages.size() > 1) {
+							KeypadGreenUtils.languages.remove(LangName
 									.get(position)
 									+ "."
 									+ position);
@@ -126,30 +126,30 @@ public class LangsAdapterGreen extends BaseAdapter {
 				}
 				}
 				KeypadGreenUtils.setLangAdapter(mContext);
-				if (KeypadGreenUtils.langueges.size() == 1) {
+				if (KeypadGreenUtils.languages.size() == 1) {
 					KeypadGreenUtils.flg_lang_change = 0;
 					edit.putInt("flg_lang_change",
 							KeypadGreenUtils.flg_lang_change);
 				}
 				// The most recently added entry becomes current, and its suffix after the last dot
 				// is the id; "French.4" gives 4.
-				String lang = KeypadGreenUtils.langueges.get(
-						KeypadGreenUtils.langueges.size() - 1).substring(
-						KeypadGreenUtils.langueges.get(
-								KeypadGreenUtils.langueges.size() - 1)
+				String lang = KeypadGreenUtils.languages.get(
+						KeypadGreenUtils.languages.size() - 1).substring(
+						KeypadGreenUtils.languages.get(
+								KeypadGreenUtils.languages.size() - 1)
 								.lastIndexOf(".") + 1,
-						KeypadGreenUtils.langueges.get(
-								KeypadGreenUtils.langueges.size() - 1)
+						KeypadGreenUtils.languages.get(
+								KeypadGreenUtils.languages.size() - 1)
 								.length());
 				KeypadGreenUtils.CurrentLang = Integer.parseInt(lang);
-				KeypadGreenUtils.selectedLang = KeypadGreenUtils.langueges
+				KeypadGreenUtils.selectedLang = KeypadGreenUtils.languages
 						.size() - 1;
-				setSelectLangName(KeypadGreenUtils.langueges.get(KeypadGreenUtils.langueges
+				setSelectLangName(KeypadGreenUtils.languages.get(KeypadGreenUtils.languages
 						.size() - 1));
 				KeypadGreenUtils.flg_lang_change = 0;
 				// Saves the whole selection as a JSON string array so it can be restored in the
 				// same order.
-				JSONArray jsonArray = new JSONArray(KeypadGreenUtils.langueges);
+				JSONArray jsonArray = new JSONArray(KeypadGreenUtils.languages);
 				edit.putString("SelectedLanguages", jsonArray.toString());
 				edit.putInt("CurrLang", Integer.parseInt(lang));
 				edit.putInt("SelectLang", KeypadGreenUtils.selectedLang);

@@ -298,10 +298,10 @@ public class DownloadedSingleThemeApplyActivity extends Activity implements
 		// applied at once. Inside this branch all four flags are already false, so only the final
 		// else path stores anything.
 		if (!KeypadGreenUtils.isPhotoSet && !KeypadGreenUtils.isLandScapePhotoSet
-				&& !KeypadGreenUtils.ispotraitbgcolorchange
+				&& !KeypadGreenUtils.isportraitbgcolorchange
 				&& !KeypadGreenUtils.islandscapebgcolorchange) {
-			KeypadGreenUtils.ispotraitbgcolorchange = false;
-			edit.putBoolean("ispotraitbgcolorchange", KeypadGreenUtils.ispotraitbgcolorchange);
+			KeypadGreenUtils.isportraitbgcolorchange = false;
+			edit.putBoolean("ispotraitbgcolorchange", KeypadGreenUtils.isportraitbgcolorchange);
 			KeypadGreenUtils.islandscapebgcolorchange = false;
 			edit.putBoolean("islandscapebgcolorchange", KeypadGreenUtils.islandscapebgcolorchange);
 
@@ -347,8 +347,8 @@ public class DownloadedSingleThemeApplyActivity extends Activity implements
 									edit.putBoolean("isPhotoSet", KeypadGreenUtils.isPhotoSet);
 									edit.putBoolean("isLandScapePhotoSet", KeypadGreenUtils.isLandScapePhotoSet);
 									edit.putBoolean("photochange",	true);
-									KeypadGreenUtils.ispotraitbgcolorchange = false;
-									edit.putBoolean("ispotraitbgcolorchange", KeypadGreenUtils.ispotraitbgcolorchange);
+									KeypadGreenUtils.isportraitbgcolorchange = false;
+									edit.putBoolean("ispotraitbgcolorchange", KeypadGreenUtils.isportraitbgcolorchange);
 									KeypadGreenUtils.islandscapebgcolorchange = false;
 									edit.putBoolean("islandscapebgcolorchange", KeypadGreenUtils.islandscapebgcolorchange);
 

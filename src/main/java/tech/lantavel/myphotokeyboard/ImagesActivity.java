@@ -82,7 +82,7 @@ public class ImagesActivity extends Activity {
         } else {
             KeypadGreenUtils.isPhotoSet = true;
             edit.putBoolean("isPhotoSet", true);
-            KeypadGreenUtils.ispotraitbgcolorchange = false;
+            KeypadGreenUtils.isportraitbgcolorchange = false;
             edit.putBoolean("ispotraitbgcolorchange", false);
         }
         edit.commit();

@@ -46,13 +46,13 @@ public class KeypadGreenUtils {
 
     // Theme and photo state
     public static boolean isPhotoSet = false, isLandScapePhotoSet = false;
-    public static boolean ispotraitbgcolorchange = false, islandscapebgcolorchange = false;
+    public static boolean isportraitbgcolorchange = false, islandscapebgcolorchange = false;
     public static boolean onlineThemeSelected = false, isStatic = false, isGifApplied = false;
     public static int selectedThemeNo = 0, selectedOnlineThemeNo = 0;
     public static int transparentTopbg = 255, transparentKey = 255;
 
-    // Languages: each entry of langueges is "Name.id", id being its row in LangaugeActivity
-    public static ArrayList<String> langueges = new ArrayList<String>();
+    // Languages: each entry of languages is "Name.id", id being its row in LangaugeActivity
+    public static ArrayList<String> languages = new ArrayList<String>();
     /** The language list until the user saves one: the three English layouts. */
     static final List<String> DEFAULT_LANGUAGES = Arrays.asList("English.0", "English(AZERTY).1", "English(QWERTZ).2");
     public static int CurrentLang = 0, selectedLang = 0, flg_lang_change = 0;
@@ -91,12 +91,12 @@ public class KeypadGreenUtils {
     public static String viewQuoteheaderText = "";
 
     // Photo notification
-    public static long onDayMilisecond = 24L * 60 * 60 * 1000;
-    public static long sevendayMillisecond = 7 * onDayMilisecond;
-    public static long iferaseNoficationThenCallMilliSecond = System.currentTimeMillis() + onDayMilisecond;
-    public static long afterthisdayShowNotificationForPotrait = System.currentTimeMillis();
+    public static long oneDayMillisecond = 24L * 60 * 60 * 1000;
+    public static long sevendayMillisecond = 7 * oneDayMillisecond;
+    public static long iferaseNotificationThenCallMilliSecond = System.currentTimeMillis() + oneDayMillisecond;
+    public static long afterthisdayShowNotificationForPortrait = System.currentTimeMillis();
     public static int HourNotification = 10, MinuteNotification = 0, SecondNotification = 0;
-    public static boolean fiveminNofication = false;
+    public static boolean fiveminNotification = false;
     public static boolean isComeFromBootingActivity = false, isFromBoot = false;
     public static int NOTIFICATION_ID = 1001, Noti_ID = 1002;
 
@@ -141,7 +141,7 @@ public class KeypadGreenUtils {
 
         isPhotoSet = prefs.getBoolean("isPhotoSet", false);
         isLandScapePhotoSet = prefs.getBoolean("isLandScapePhotoSet", false);
-        ispotraitbgcolorchange = prefs.getBoolean("ispotraitbgcolorchange", false);
+        isportraitbgcolorchange = prefs.getBoolean("ispotraitbgcolorchange", false);
         islandscapebgcolorchange = prefs.getBoolean("islandscapebgcolorchange", false);
         onlineThemeSelected = prefs.getBoolean("onlineThemeSelected", false);
         isStatic = prefs.getBoolean("staticTheme", false);
@@ -158,16 +158,16 @@ public class KeypadGreenUtils {
         if (saved != null) {
             try {
                 JSONArray jsonArray = new JSONArray(saved);
-                langueges.clear();
+                languages.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    langueges.add(jsonArray.getString(i));
+                    languages.add(jsonArray.getString(i));
                 }
             } catch (Exception e) {
                 Log.e("KeypadGreenUtils", "SelectedLanguages: " + e);
             }
         } else {
-            langueges.clear();
-            langueges.addAll(DEFAULT_LANGUAGES);
+            languages.clear();
+            languages.addAll(DEFAULT_LANGUAGES);
         }
 
         isCapsOn = prefs.getBoolean("capsEnable", true);
@@ -188,9 +188,9 @@ public class KeypadGreenUtils {
         swipeEnable = prefs.getBoolean("swipeEnable", true);
         swipeColorCode = prefs.getInt("swipeColorCode", -1);
 
-        iferaseNoficationThenCallMilliSecond = prefs.getLong("tomorrowMili",
-                System.currentTimeMillis() + onDayMilisecond);
-        fiveminNofication = prefs.getBoolean("fiveMinNoti", false);
+        iferaseNotificationThenCallMilliSecond = prefs.getLong("tomorrowMili",
+                System.currentTimeMillis() + oneDayMillisecond);
+        fiveminNotification = prefs.getBoolean("fiveMinNoti", false);
     }
 
     // Copies each bundled word list (assets dictionaries/) to rootPath/dictionaries/ once.

@@ -199,7 +199,7 @@ public class LangaugeActivity extends Activity
 				DictionaryLoadingGreen dictionaryLoading;
 				try 
 				{
-					String strlang=KeypadGreenUtils.langueges
+					String strlang=KeypadGreenUtils.languages
 							.get
 							(
 									KeypadGreenUtils.selectedLang
@@ -256,9 +256,9 @@ public class LangaugeActivity extends Activity
 		});
 		// Seeds the three English layouts only when the shared list is empty, so entries added
 		// elsewhere are not duplicated on each visit.
-		if(KeypadGreenUtils.langueges.size()<=0)
+		if(KeypadGreenUtils.languages.size()<=0)
 		{
-			KeypadGreenUtils.langueges.addAll(KeypadGreenUtils.DEFAULT_LANGUAGES);
+			KeypadGreenUtils.languages.addAll(KeypadGreenUtils.DEFAULT_LANGUAGES);
 			KeypadGreenUtils.setLangAdapter(LangaugeActivity.this);
 		}
 		langlist = (ListView) findViewById(R.id.listlang);

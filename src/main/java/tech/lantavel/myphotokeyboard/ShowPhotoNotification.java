@@ -104,18 +104,18 @@ public class ShowPhotoNotification extends Service {
             alarmManager.cancel(pendingIntentCancel);
 
             // for tomorrow......
-            KeypadGreenUtils.iferaseNoficationThenCallMilliSecond = System
-                    .currentTimeMillis() + KeypadGreenUtils.onDayMilisecond;
+            KeypadGreenUtils.iferaseNotificationThenCallMilliSecond = System
+                    .currentTimeMillis() + KeypadGreenUtils.oneDayMillisecond;
             // First fires one day-offset from now, then repeats daily until cancelled.
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                    KeypadGreenUtils.iferaseNoficationThenCallMilliSecond,
+                    KeypadGreenUtils.iferaseNotificationThenCallMilliSecond,
                     AlarmManager.INTERVAL_DAY, pendingIntentCancel);
             // Stores the next trigger time, computed from a fresh clock read, so it can differ by
             // a few milliseconds from the alarm time.
             editor.putLong("tomorrowMili",
-                    (System.currentTimeMillis() + KeypadGreenUtils.onDayMilisecond));
+                    (System.currentTimeMillis() + KeypadGreenUtils.oneDayMillisecond));
             Log.d("main", "millisecond" + (System.currentTimeMillis()
-                    + KeypadGreenUtils.onDayMilisecond));
+                    + KeypadGreenUtils.oneDayMillisecond));
             editor.putBoolean("fiveMinNoti", true);
 
             // On newer platforms apply() writes asynchronously; commit() below then writes

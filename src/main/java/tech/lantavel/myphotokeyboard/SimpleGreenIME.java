@@ -415,7 +415,7 @@ public class SimpleGreenIME extends InputMethodService implements KeyboardView.O
 	/** KeypadGreenUtils.setLangAdapter: the enabled languages changed. */
 	public void refreshLangList() {
 		if (list != null && listButton == R.id.kbdBtnLang && list.getVisibility() == View.VISIBLE) {
-			list.setAdapter(new KeypadAdapterGreen(this, KeypadGreenUtils.langueges));
+			list.setAdapter(new KeypadAdapterGreen(this, KeypadGreenUtils.languages));
 		}
 	}
 
@@ -542,7 +542,7 @@ public class SimpleGreenIME extends InputMethodService implements KeyboardView.O
 			// The same button again closes its list.
 			showKeys(keySet);
 		} else if (id == R.id.kbdBtnLang) {
-			showList(id, new KeypadAdapterGreen(this, KeypadGreenUtils.langueges));
+			showList(id, new KeypadAdapterGreen(this, KeypadGreenUtils.languages));
 		} else if (id == R.id.kbdBtnTemplates) {
 			templatesAdapter = new TemplatesAdapterGreen(this, templates);
 			showList(id, templatesAdapter);

@@ -280,7 +280,7 @@ public class SingleThemeApplyActivity extends Activity implements
                     // the user customised.
                     if (!isStatic
                             && (KeypadGreenUtils.isPhotoSet
-                            || KeypadGreenUtils.isLandScapePhotoSet || KeypadGreenUtils.ispotraitbgcolorchange || KeypadGreenUtils.islandscapebgcolorchange)) {
+                            || KeypadGreenUtils.isLandScapePhotoSet || KeypadGreenUtils.isportraitbgcolorchange || KeypadGreenUtils.islandscapebgcolorchange)) {
 
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(act);
                         // The dialog cannot be dismissed without a choice, because each button is
@@ -295,7 +295,7 @@ public class SingleThemeApplyActivity extends Activity implements
                                 edit.putBoolean("isPhotoSet", false);
                                 edit.putBoolean("isLandScapePhotoSet", false);
 
-                                KeypadGreenUtils.ispotraitbgcolorchange = false;
+                                KeypadGreenUtils.isportraitbgcolorchange = false;
                                 edit.putBoolean("ispotraitbgcolorchange", false);
                                 KeypadGreenUtils.islandscapebgcolorchange = false;
                                 edit.putBoolean("islandscapebgcolorchange", false);
@@ -343,7 +343,7 @@ public class SingleThemeApplyActivity extends Activity implements
 
                         // Non-static themes drop any custom background colour for both
                         // orientations before the photo is set.
-                        KeypadGreenUtils.ispotraitbgcolorchange = false;
+                        KeypadGreenUtils.isportraitbgcolorchange = false;
                         edit.putBoolean("ispotraitbgcolorchange", false);
                         KeypadGreenUtils.islandscapebgcolorchange = false;
                         edit.putBoolean("islandscapebgcolorchange", false);
@@ -460,7 +460,7 @@ public class SingleThemeApplyActivity extends Activity implements
             // non-static themes with a custom photo or background colour.
             if (!isStatic
                     && (KeypadGreenUtils.isPhotoSet
-                    || KeypadGreenUtils.isLandScapePhotoSet || KeypadGreenUtils.ispotraitbgcolorchange || KeypadGreenUtils.islandscapebgcolorchange)) {
+                    || KeypadGreenUtils.isLandScapePhotoSet || KeypadGreenUtils.isportraitbgcolorchange || KeypadGreenUtils.islandscapebgcolorchange)) {
 
                 // The static activity reference is used as the dialog context, so it must be the
                 // current, still-running instance. onCreate sets it.
@@ -475,7 +475,7 @@ public class SingleThemeApplyActivity extends Activity implements
                         edit.putBoolean("isPhotoSet", false);
                         edit.putBoolean("isLandScapePhotoSet", false);
 
-                        KeypadGreenUtils.ispotraitbgcolorchange = false;
+                        KeypadGreenUtils.isportraitbgcolorchange = false;
                         edit.putBoolean("ispotraitbgcolorchange", false);
                         KeypadGreenUtils.islandscapebgcolorchange = false;
                         edit.putBoolean("islandscapebgcolorchange", false);
@@ -516,7 +516,7 @@ public class SingleThemeApplyActivity extends Activity implements
                 }).show();
             } else if (!isStatic) {
 
-                KeypadGreenUtils.ispotraitbgcolorchange = false;
+                KeypadGreenUtils.isportraitbgcolorchange = false;
                 edit.putBoolean("ispotraitbgcolorchange", false);
                 KeypadGreenUtils.islandscapebgcolorchange = false;
                 edit.putBoolean("islandscapebgcolorchange", false);

@@ -58,7 +58,7 @@ public class StartBootKeypadActivityGreen extends Activity {
 
                     // Dictionary file name is the language entry cut before the first "(", or if
                     // there is none, before the first "."; e.g. "English(US)" gives "English.txt".
-                    String selectedLanguage = KeypadGreenUtils.langueges.get(KeypadGreenUtils.selectedLang);
+                    String selectedLanguage = KeypadGreenUtils.languages.get(KeypadGreenUtils.selectedLang);
                     if (selectedLanguage.contains("(")) {
                         int mainIndex = selectedLanguage.indexOf("(", 0);
                         dictionaryName = selectedLanguage.substring(0, mainIndex);
@@ -195,7 +195,7 @@ public class StartBootKeypadActivityGreen extends Activity {
         // Sets nothing when no photo is set, portrait or landscape.
         if (KeypadGreenUtils.isPhotoSet || KeypadGreenUtils.isLandScapePhotoSet) {
 
-            if (KeypadGreenUtils.fiveminNofication) {
+            if (KeypadGreenUtils.fiveminNotification) {
                 KeypadGreenUtils.isComeFromBootingActivity = false;
                 Log.v("FiveMin", "Set notification");
                 Intent myIntentOn = new Intent(
@@ -211,8 +211,8 @@ public class StartBootKeypadActivityGreen extends Activity {
                 alarmManager.cancel(pendingIntentOn);
                 // The stored time is used as both first trigger and repeat interval.
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                        KeypadGreenUtils.iferaseNoficationThenCallMilliSecond
-                        , KeypadGreenUtils.iferaseNoficationThenCallMilliSecond, pendingIntentOn);
+                        KeypadGreenUtils.iferaseNotificationThenCallMilliSecond
+                        , KeypadGreenUtils.iferaseNotificationThenCallMilliSecond, pendingIntentOn);
 
             } else {
 
@@ -235,7 +235,7 @@ public class StartBootKeypadActivityGreen extends Activity {
                 // Next day derived from the stored portrait time plus seven days, then fixed to
                 // the configured hour, minute and second.
                 calendar.setTimeInMillis(
-                        KeypadGreenUtils.afterthisdayShowNotificationForPotrait
+                        KeypadGreenUtils.afterthisdayShowNotificationForPortrait
                                 + KeypadGreenUtils.sevendayMillisecond);
                 calendar.set(Calendar.HOUR_OF_DAY, KeypadGreenUtils.HourNotification);
                 calendar.set(Calendar.MINUTE, KeypadGreenUtils.MinuteNotification);

@@ -56,7 +56,7 @@ public class SettingsReachKeyboardTest {
     @Before
     public void resetStaticState() {
         // Static fields outlive a test in Robolectric's sandbox: start each test as a fresh app.
-        KeypadGreenUtils.langueges.clear();
+        KeypadGreenUtils.languages.clear();
         KeypadGreenUtils.SuggestionWords.clear();
         KeypadGreenUtils.dictionaryisLoad = false;
         KeypadGreenUtils.setStaticVariables(app);
@@ -263,11 +263,11 @@ public class SettingsReachKeyboardTest {
         LangaugeActivity[] act = new LangaugeActivity[1];
         tapRow(openLanguages(act), 15);
         assertEquals(Arrays.asList("English.0", "English(AZERTY).1", "English(QWERTZ).2", "Greek.15"),
-                KeypadGreenUtils.langueges);
+                KeypadGreenUtils.languages);
         KeypadGreenUtils.CurrentLang = 0;
-        KeypadGreenUtils.langueges.clear();
+        KeypadGreenUtils.languages.clear();
         openKeyboard();
-        assertEquals(4, KeypadGreenUtils.langueges.size());
+        assertEquals(4, KeypadGreenUtils.languages.size());
         boolean greek = false;
         for (Keyboard.Key key : keys().getKeyboard().getKeys()) {
             greek |= key.label != null && key.label.length() == 1
@@ -283,7 +283,7 @@ public class SettingsReachKeyboardTest {
         tapRow(list, 1);
         tapRow(list, 2);
         tapRow(list, 0);
-        assertEquals(Arrays.asList("English.0"), KeypadGreenUtils.langueges);
+        assertEquals(Arrays.asList("English.0"), KeypadGreenUtils.languages);
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(((android.widget.CheckBox) row.findViewById(R.id.langselection)).isChecked());
     }

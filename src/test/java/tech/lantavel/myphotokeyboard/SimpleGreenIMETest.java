@@ -69,7 +69,7 @@ public class SimpleGreenIMETest {
 
     @After
     public void restoreSettings() {
-        KeypadGreenUtils.langueges = new ArrayList<String>();
+        KeypadGreenUtils.languages = new ArrayList<String>();
         KeypadGreenUtils.CurrentLang = KeypadGreenUtils.selectedLang = 0;
         KeypadGreenUtils.textColorCode = Color.WHITE;
         KeypadGreenUtils.SuggestionWords = new ArrayList<String>();
@@ -165,7 +165,7 @@ public class SimpleGreenIMETest {
 
     @Test
     public void choosingACyrillicLanguageShowsCyrillicKeys() {
-        KeypadGreenUtils.langueges = new ArrayList<String>(Arrays.asList("English.0", "Russian.31"));
+        KeypadGreenUtils.languages = new ArrayList<String>(Arrays.asList("English.0", "Russian.31"));
         ime.root.findViewById(R.id.kbdBtnLang).performClick();
         assertEquals(View.VISIBLE, ime.list.getVisibility());
         ime.list.getAdapter().getView(1, null, ime.list).performClick();
@@ -292,7 +292,7 @@ public class SimpleGreenIMETest {
 
     @Test
     public void aPickedLangRowIsSavedAndItsWordListLoadsAfterARestart() throws Exception {
-        KeypadGreenUtils.langueges = new ArrayList<String>(Arrays.asList("Russian.31", "English.0"));
+        KeypadGreenUtils.languages = new ArrayList<String>(Arrays.asList("Russian.31", "English.0"));
         KeypadGreenUtils.selectLangName = "Russian";
         KeypadGreenUtils.dictionaryisLoad = false;
         ime.root.findViewById(R.id.kbdBtnLang).performClick();

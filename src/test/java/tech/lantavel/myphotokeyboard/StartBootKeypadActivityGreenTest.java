@@ -100,7 +100,7 @@ public class StartBootKeypadActivityGreenTest {
         assertFalse(shadowOf(atBoot.operation).isCanceled());
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("main");
         long logged = Long.parseLong(logs.get(logs.size() - 1).msg.substring("millisecond".length()));
-        assertTrue(logged >= before + KeypadGreenUtils.onDayMilisecond);
+        assertTrue(logged >= before + KeypadGreenUtils.oneDayMillisecond);
 
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(KeypadGreenUtils.Noti_ID);

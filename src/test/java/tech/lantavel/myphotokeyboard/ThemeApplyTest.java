@@ -56,7 +56,7 @@ public class ThemeApplyTest {
         app = RuntimeEnvironment.getApplication();
         KeypadGreenUtils.SDPATH = app.getExternalFilesDir(null).getAbsolutePath() + "/themes/";
         KeypadGreenUtils.isPhotoSet = KeypadGreenUtils.isLandScapePhotoSet = false;
-        KeypadGreenUtils.ispotraitbgcolorchange = KeypadGreenUtils.islandscapebgcolorchange = false;
+        KeypadGreenUtils.isportraitbgcolorchange = KeypadGreenUtils.islandscapebgcolorchange = false;
         KeypadGreenUtils.textColorCode = Color.WHITE;
         png(new File(KeypadGreenUtils.SDPATH + "neon/themethumb/neon.png"), Color.MAGENTA);
         png(new File(KeypadGreenUtils.SDPATH + "neon/theme0/colorcode.png"), Color.YELLOW);
