@@ -306,7 +306,7 @@ public class HomeFragment extends Fragment implements TextWatcher,AdapterView.On
 				// button image follows fav.
 				if(wid != -1){
 					
-				if(fav == false)
+				if(!fav)
 				{
 					addFavorite.setBackgroundResource(R.drawable.favourite_presed);
 					wordDao.makeFavorite(wid);

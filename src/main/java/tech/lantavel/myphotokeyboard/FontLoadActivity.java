@@ -258,8 +258,7 @@ public class FontLoadActivity extends Activity {
         pwindow = new PopupWindow(FontLoadActivity.this);
         pwindow.setBackgroundDrawable(new BitmapDrawable());
 
-        LayoutInflater layoutInflater = (LayoutInflater) FontLoadActivity.this
-                .getLayoutInflater();
+        LayoutInflater layoutInflater = getLayoutInflater();
         View popupView = layoutInflater.inflate(R.layout.pop_window, null);
         TextView textView1 = (TextView) popupView.findViewById(R.id.textView1);
         TextView textView2 = (TextView) popupView.findViewById(R.id.textView2);
